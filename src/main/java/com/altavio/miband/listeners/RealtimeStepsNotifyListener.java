@@ -1,0 +1,5 @@
+package com.altavio.miband.listeners;
+
+public interface RealtimeStepsNotifyListener{
+    public void onNotify(int steps);
+}

@@ -1,0 +1,6 @@
+package fitness.data.parcel;
+
+/**
+ * Declares no fields or methods, so only the type name exists.
+ */
+public final class EmptyHolderN {}

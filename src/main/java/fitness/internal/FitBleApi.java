@@ -1,0 +1,9 @@
+package fitness.internal;
+
+import android.os.IInterface;
+
+/**
+ * Binder interface that declares no methods of its own.
+ */
+public interface FitBleApi extends IInterface {
+}

@@ -1,0 +1,4 @@
+package fitness.internal;
+
+public final class SessionHolder {
+}

@@ -1,0 +1,13 @@
+package location.internal;
+
+import android.os.IBinder;
+
+public final class FusedLocationCallbackProxy extends BaseBinderProxy implements FusedLocationCallback {
+
+    /**
+     * Client-side proxy named by the fused location callback descriptor.
+     */
+    public FusedLocationCallbackProxy(final IBinder proxy) {
+        super(proxy, "com.google.android.gms.location.internal.IFusedLocationProviderCallback");
+    }
+}

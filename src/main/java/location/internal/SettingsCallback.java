@@ -1,0 +1,10 @@
+package location.internal;
+
+import android.os.IInterface;
+
+/**
+ * Binder interface that declares no methods of its own.
+ */
+public interface SettingsCallback extends IInterface {
+
+}

@@ -1,0 +1,7 @@
+package maps.model.delegates;
+
+/**
+ * Empty marker type; DelegateStub keeps a static field of it.
+ */
+public interface Token {
+}
