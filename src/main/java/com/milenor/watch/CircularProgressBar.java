@@ -20,7 +20,7 @@ import android.view.View;
 import android.view.animation.AnticipateOvershootInterpolator;
 import android.widget.ProgressBar;
 
-import b.g.c.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Ring-shaped ProgressBar that draws a full background circle, a progress arc starting at 12
@@ -178,7 +178,7 @@ public class CircularProgressBar extends ProgressBar {
 
         String progressBarColor = typedArray.getString(2);
         if (progressBarColor == null) {
-            mProgressColorPaint.setColor(a_2.b(getContext(), R.color.PB_1));
+            mProgressColorPaint.setColor(ContextCompat.getColor(getContext(), R.color.PB_1));
         } else {
             mProgressColorPaint.setColor(Color.parseColor(progressBarColor));
         }
@@ -188,16 +188,16 @@ public class CircularProgressBar extends ProgressBar {
         int backgroundColor = typedArray.getResourceId(0, R.color.PRIMARY_COLOR_DARK);
 
         if (backgroundColor == 0) {
-            mBackgroundColorPaint.setColor(a_2.b(getContext(), R.color.PRIMARY_COLOR_DARK));
+            mBackgroundColorPaint.setColor(ContextCompat.getColor(getContext(), R.color.PRIMARY_COLOR_DARK));
         } else {
-            mBackgroundColorPaint.setColor(a_2.b(getContext(), backgroundColor));
+            mBackgroundColorPaint.setColor(ContextCompat.getColor(getContext(), backgroundColor));
         }
         Log.d("mBackgroundColorPaint", "" + backgroundColor);
 
         String titleColor = typedArray.getString(6);
 
         if (titleColor == null) {
-            mTitlePaint.setColor(a_2.b(getContext(), R.color.PRIMARY_TEXT));
+            mTitlePaint.setColor(ContextCompat.getColor(getContext(), R.color.PRIMARY_TEXT));
         } else {
             mTitlePaint.setColor(Color.parseColor(titleColor));
         }
@@ -205,7 +205,7 @@ public class CircularProgressBar extends ProgressBar {
         final String subTitleColor = typedArray.getString(4);
 
         if (subTitleColor == null) {
-            mSubtitlePaint.setColor(a_2.b(getContext(), R.color.SECONDARY_TEXT));
+            mSubtitlePaint.setColor(ContextCompat.getColor(getContext(), R.color.SECONDARY_TEXT));
         } else {
             mSubtitlePaint.setColor(Color.parseColor(subTitleColor));
         }
@@ -407,27 +407,18 @@ public class CircularProgressBar extends ProgressBar {
         invalidate();
     }
 
-    /**
-     * This sets the typeface on mTitlePaint.
-     */
     public synchronized void setSubTypeface(final Typeface font) {
-        mTitlePaint.setTypeface(font);
+        mSubtitlePaint.setTypeface(font);
         invalidate();
     }
 
-    /**
-     * This sets the text size on mTitlePaint.
-     */
     public synchronized void setTextSizeSub(final float textSize) {
-        mTitlePaint.setTextSize(textSize);
+        mSubtitlePaint.setTextSize(textSize);
         invalidate();
     }
 
-    /**
-     * This sets the text size on mSubtitlePaint.
-     */
     public synchronized void setTextSizeTitle(final float textSize) {
-        mSubtitlePaint.setTextSize(textSize);
+        mTitlePaint.setTextSize(textSize);
         invalidate();
     }
 
@@ -441,11 +432,8 @@ public class CircularProgressBar extends ProgressBar {
         invalidate();
     }
 
-    /**
-     * This sets the typeface on mSubtitlePaint.
-     */
     public synchronized void setTitleTypeface(final Typeface font) {
-        mSubtitlePaint.setTypeface(font);
+        mTitlePaint.setTypeface(font);
         invalidate();
     }
 

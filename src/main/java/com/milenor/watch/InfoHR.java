@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import b.g.c.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Heart-rate info screen that applies the font chosen by the user to its title and all its text
@@ -48,7 +48,7 @@ public class InfoHR extends Activity {
         textView.setAlpha(0.5f);
         textView.setTypeface(typeface);
         textView.setTextSize(13);
-        textView.setTextColor(a_2.b(context, R.color.PRIMARY_TEXT));
+        textView.setTextColor(ContextCompat.getColor(context, R.color.PRIMARY_TEXT));
 
         // The theme is set before setContentView so that the inflated layout uses it.
         setTheme(R.style.Theme1);

@@ -16,7 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import b.g.c.a_2;
+import androidx.core.content.ContextCompat;
 
 public class LearnMore extends Activity {
 
@@ -58,7 +58,7 @@ public class LearnMore extends Activity {
         action_bar_title.setAlpha(0.5f);
         action_bar_title.setTypeface(gob);
         action_bar_title.setTextSize(13);
-        action_bar_title.setTextColor(a_2.b(this, R.color.PRIMARY_TEXT));
+        action_bar_title.setTextColor(ContextCompat.getColor(this, R.color.PRIMARY_TEXT));
 
         setTheme(R.style.Theme1);
 

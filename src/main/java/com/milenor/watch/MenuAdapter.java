@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.g.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -141,7 +141,7 @@ public class MenuAdapter extends BaseAdapter {
             tv.setTypeface(typeface);
 
             tv.setText(((Drawer_Item) ob).mTitle);
-            tv.setTextColor(a_2.b(mContext, ((Drawer_Item) ob).mColor));
+            tv.setTextColor(ContextCompat.getColor(mContext, ((Drawer_Item) ob).mColor));
 
             ImageView iv = (ImageView) convertView.findViewById(R.id.image);
             iv.setImageResource(((Drawer_Item) ob).mIconRes);

@@ -18,8 +18,8 @@ import android.os.PersistableBundle;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
-import b.g.b.m;
-import b.g.c.a_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 public class MyJobService extends JobService {
 
@@ -77,24 +77,24 @@ public class MyJobService extends JobService {
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
 
-		m notificationBuilder = new m(context, NOTIFICATION_CHANNEL_ID);
-		notificationBuilder.t.icon = R.drawable.ic_stat_notification;
-		notificationBuilder.p = a_2.b(context, R.color.PRIMARY_COLOR);
+		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
+		notificationBuilder.setSmallIcon(R.drawable.ic_stat_notification);
+		notificationBuilder.setColor(ContextCompat.getColor(context, R.color.PRIMARY_COLOR));
 
-		notificationBuilder.f(context.getResources().getString(R.string.app_name));
+		notificationBuilder.setContentTitle(context.getResources().getString(R.string.app_name));
 
-		notificationBuilder.e(context.getResources().getString(R.string.ITS_TIME_FOR_WORKOUT).toUpperCase() + " " + name.toUpperCase() + "!");
+		notificationBuilder.setContentText(context.getResources().getString(R.string.ITS_TIME_FOR_WORKOUT).toUpperCase() + " " + name.toUpperCase() + "!");
 
-		notificationBuilder.f = resultPendingIntent;
-		notificationBuilder.t.when = 0;
-		notificationBuilder.g(Notification.FLAG_AUTO_CANCEL, true);
-		notificationBuilder.i = 0;
+		notificationBuilder.setContentIntent(resultPendingIntent);
+		notificationBuilder.setWhen(0);
+		notificationBuilder.setAutoCancel(true);
+		notificationBuilder.setPriority(0);
 
 		/*
 * Post a notification
 	*/
 
-		notificationManager.notify(200277, notificationBuilder.a());
+		notificationManager.notify(200277, notificationBuilder.build());
 		vibrate(context);
 	}
 

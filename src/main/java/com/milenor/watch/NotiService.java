@@ -17,12 +17,10 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.IconCompat;
-
-import b.g.b.j;
-import b.g.b.m;
-import b.g.b.p;
-import b.g.c.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Foreground service that keeps two notifications in one group: an ongoing summary (id 200279) and
@@ -53,56 +51,54 @@ public class NotiService extends Service {
         // Request codes 10 and 11 keep the two activity PendingIntents distinct even though their
         // intents are equal.
         PendingIntent intentpp = getPendingIntentActivity(PendingIntent.FLAG_NO_CREATE, 11);
-        int color = a_2.b(this, R.color.PRIMARY_COLOR);
+        int color = ContextCompat.getColor(this, R.color.PRIMARY_COLOR);
         String title = getResources().getString(R.string.start);
         // Request codes 20 and 21 must match those in updateNoti so later updates replace these
         // same PendingIntents.
         PendingIntent start = getPendingIntentservice("start", 20, PendingIntent.FLAG_NO_CREATE);
         PendingIntent dismiss = getPendingIntentservice("dismiss", 21, PendingIntent.FLAG_NO_CREATE);
-        j action1 = new j(IconCompat.b(null, "", R.drawable.ic_stat_play), m.d(title.toUpperCase()), start,
-                new Bundle(), null, null, true, 0, true, false);
+        NotificationCompat.Action action1 = new NotificationCompat.Action(R.drawable.ic_stat_play, title.toUpperCase(), start);
         title = getResources().getString(R.string.dismiss);
-        j action2 = new j(IconCompat.b(null, "", R.drawable.ic_stat_play), m.d(title.toUpperCase()), dismiss,
-                new Bundle(), null, null, true, 0, true, false);
+        NotificationCompat.Action action2 = new NotificationCompat.Action(R.drawable.ic_stat_play, title.toUpperCase(), dismiss);
         title = getResources().getString(R.string.app_name);
         String text = getResources().getString(R.string.ready_for) + " " + NAME;
-        m noti = new m(this, CHANNEL_ID);
-        noti.f(title);
-        noti.e(text);
-        noti.f = intentp;
-        noti.b_4.add(action1);
-        noti.b_4.add(action2);
-        noti.t.when = 0L;
-        noti.i = -1;
-        noti.p = color;
+        NotificationCompat.Builder noti = new NotificationCompat.Builder(this, CHANNEL_ID);
+        noti.setContentTitle(title);
+        noti.setContentText(text);
+        noti.setContentIntent(intentp);
+        noti.addAction(action1);
+        noti.addAction(action2);
+        noti.setWhen(0L);
+        noti.setPriority(-1);
+        noti.setColor(color);
         // The summary is ongoing and marked as group summary, so the user cannot swipe it away
         // while the service runs.
-        noti.g(Notification.FLAG_ONGOING_EVENT, true);
-        noti.l = NOTI_GROUP;
-        noti.m = true;
-        noti.g(Notification.FLAG_ONLY_ALERT_ONCE, true);
-        noti.t.icon = R.drawable.ic_stat_notification;
+        noti.setOngoing(true);
+        noti.setGroup(NOTI_GROUP);
+        noti.setGroupSummary(true);
+        noti.setOnlyAlertOnce(true);
+        noti.setSmallIcon(R.drawable.ic_stat_notification);
         // startForeground must be called soon after the service starts; this uses the summary id,
         // which exitservice also cancels.
-        startForeground(200279, noti.a());
-        m not = new m(this, CHANNEL_ID);
-        not.f(title);
-        not.e(text);
-        not.f = intentpp;
-        not.b_4.add(action1);
-        not.b_4.add(action2);
-        not.t.when = 0L;
-        not.i = -1;
-        not.t.icon = R.drawable.ic_stat_notification;
-        not.p = color;
-        not.g(Notification.FLAG_ONGOING_EVENT, false);
-        not.l = NOTI_GROUP;
+        startForeground(200279, noti.build());
+        NotificationCompat.Builder not = new NotificationCompat.Builder(this, CHANNEL_ID);
+        not.setContentTitle(title);
+        not.setContentText(text);
+        not.setContentIntent(intentpp);
+        not.addAction(action1);
+        not.addAction(action2);
+        not.setWhen(0L);
+        not.setPriority(-1);
+        not.setSmallIcon(R.drawable.ic_stat_notification);
+        not.setColor(color);
+        not.setOngoing(false);
+        not.setGroup(NOTI_GROUP);
         // The child is not a summary and not ongoing, so it shows as the dismissable entry inside
         // the group.
-        not.m = false;
-        not.g(Notification.FLAG_ONLY_ALERT_ONCE, true);
-        not.b(new p());
-        Notification notification = not.a();
+        not.setGroupSummary(false);
+        not.setOnlyAlertOnce(true);
+        not.extend(new NotificationCompat.WearableExtender());
+        Notification notification = not.build();
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (mNotificationManager != null) {
             mNotificationManager.notify(200278, notification);
@@ -150,7 +146,7 @@ public class NotiService extends Service {
     }
 
     private void initBroadcastReceiver() {
-        b.o.a.a_2.a(this).b(serviceReceiver, new IntentFilter("com.milenor.watch.main.notificationdata"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(serviceReceiver, new IntentFilter("com.milenor.watch.main.notificationdata"));
     }
 
     private void initChannels() {
@@ -171,7 +167,7 @@ public class NotiService extends Service {
     }
 
     private void resetBroadcastReceiver() {
-        b.o.a.a_2.a(this).d(serviceReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(serviceReceiver);
     }
 
     @Override
@@ -222,19 +218,19 @@ public class NotiService extends Service {
             // mIntent is reused, so each branch overwrites the previous "data" extra before
             // sending it locally.
             mIntent.putExtra("data", "pause");
-            b.o.a.a_2.a(this).c(mIntent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(mIntent);
         } else if (action != null && action.equals(NotiService.BROADCAST_ACTION + ".stop")) {
             Log.i("NotiService", "stop");
             mIntent.putExtra("data", "stop");
-            b.o.a.a_2.a(this).c(mIntent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(mIntent);
         } else if (action != null && action.equals(NotiService.BROADCAST_ACTION + ".start")) {
             Log.i("NotiService", "start");
             mIntent.putExtra("data", "start");
-            b.o.a.a_2.a(this).c(mIntent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(mIntent);
         } else if (action != null && action.equals(NotiService.BROADCAST_ACTION + ".dismiss")) {
             Log.i("NotiService", "dismiss");
             mIntent.putExtra("data", "dismiss");
-            b.o.a.a_2.a(this).c(mIntent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(mIntent);
             // Dismiss notifies listeners first, because exitservice then ends the process.
             exitservice();
         }
@@ -261,53 +257,53 @@ public class NotiService extends Service {
         int flag = PendingIntent.FLAG_UPDATE_CURRENT;
         PendingIntent intentp = getPendingIntentActivity(flag, 10);
         PendingIntent intentpp = getPendingIntentActivity(flag, 11);
-        int color = a_2.b(this, R.color.PRIMARY_COLOR);
+        int color = ContextCompat.getColor(this, R.color.PRIMARY_COLOR);
         PendingIntent start = getPendingIntentservice(ac1, 20, flag);
         PendingIntent dismiss = getPendingIntentservice(ac2, 21, flag);
-        j action1;
+        NotificationCompat.Action action1;
         if (icon1 == 0) {
-            action1 = new j(null, m.d(txt1), start, new Bundle(), null, null, true, 0, true, false);
+            action1 = new NotificationCompat.Action((IconCompat) null, txt1, start);
         } else {
-            action1 = new j(IconCompat.b(null, "", icon1), m.d(txt1), start, new Bundle(), null, null, true, 0, true, false);
+            action1 = new NotificationCompat.Action(icon1, txt1, start);
         }
-        j action2;
+        NotificationCompat.Action action2;
         if (icon2 == 0) {
-            action2 = new j(null, m.d(txt2), dismiss, new Bundle(), null, null, true, 0, true, false);
+            action2 = new NotificationCompat.Action((IconCompat) null, txt2, dismiss);
         } else {
-            action2 = new j(IconCompat.b(null, "", icon2), m.d(txt2), dismiss, new Bundle(), null, null, true, 0, true, false);
+            action2 = new NotificationCompat.Action(icon2, txt2, dismiss);
         }
         int sdk = Build.VERSION.SDK_INT;
-        m noti = new m(this, CHANNEL_ID);
-        noti.f(title);
-        noti.e(text);
-        noti.f = intentp;
-        noti.b_4.add(action1);
-        noti.b_4.add(action2);
-        noti.t.when = 0L;
-        noti.i = -1;
-        noti.p = color;
-        noti.g(Notification.FLAG_ONGOING_EVENT, true);
-        noti.l = NOTI_GROUP;
-        noti.m = true;
-        noti.g(Notification.FLAG_ONLY_ALERT_ONCE, true);
-        noti.t.icon = R.drawable.ic_stat_notification;
-        Notification n = noti.a();
-        m not = new m(this, CHANNEL_ID);
-        not.f(title);
-        not.e(text);
-        not.f = intentpp;
-        not.b_4.add(action1);
-        not.b_4.add(action2);
-        not.t.when = 0L;
-        not.i = -1;
-        not.t.icon = R.drawable.ic_stat_notification;
-        not.p = color;
-        not.g(Notification.FLAG_ONGOING_EVENT, false);
-        not.l = NOTI_GROUP;
-        not.m = false;
-        not.g(Notification.FLAG_ONLY_ALERT_ONCE, true);
-        not.b(new p());
-        Notification n2 = not.a();
+        NotificationCompat.Builder noti = new NotificationCompat.Builder(this, CHANNEL_ID);
+        noti.setContentTitle(title);
+        noti.setContentText(text);
+        noti.setContentIntent(intentp);
+        noti.addAction(action1);
+        noti.addAction(action2);
+        noti.setWhen(0L);
+        noti.setPriority(-1);
+        noti.setColor(color);
+        noti.setOngoing(true);
+        noti.setGroup(NOTI_GROUP);
+        noti.setGroupSummary(true);
+        noti.setOnlyAlertOnce(true);
+        noti.setSmallIcon(R.drawable.ic_stat_notification);
+        Notification n = noti.build();
+        NotificationCompat.Builder not = new NotificationCompat.Builder(this, CHANNEL_ID);
+        not.setContentTitle(title);
+        not.setContentText(text);
+        not.setContentIntent(intentpp);
+        not.addAction(action1);
+        not.addAction(action2);
+        not.setWhen(0L);
+        not.setPriority(-1);
+        not.setSmallIcon(R.drawable.ic_stat_notification);
+        not.setColor(color);
+        not.setOngoing(false);
+        not.setGroup(NOTI_GROUP);
+        not.setGroupSummary(false);
+        not.setOnlyAlertOnce(true);
+        not.extend(new NotificationCompat.WearableExtender());
+        Notification n2 = not.build();
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (mNotificationManager != null) {
             // Posting under the same ids replaces the existing notifications instead of adding new

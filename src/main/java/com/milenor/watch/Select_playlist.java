@@ -40,9 +40,8 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.g_2;
-
-import c.a.a.a.a_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder2;
@@ -117,7 +116,7 @@ public class Select_playlist extends Activity implements IabBroadcastReceiver.Ia
 		mTitle.setAlpha(0.5f);
 		mTitle.setTypeface(font_light);
 		mTitle.setTextSize(13);
-		mTitle.setTextColor(b.g.c.a_2.b(context, R.color.PRIMARY_TEXT));
+		mTitle.setTextColor(ContextCompat.getColor(context, R.color.PRIMARY_TEXT));
 		setTheme(R.style.Theme2);
 		setContentView(R.layout.select_playlist);
 		setTitle(context.getResources().getString(R.string.screen_playlist));
@@ -567,12 +566,12 @@ public class Select_playlist extends Activity implements IabBroadcastReceiver.Ia
 		dialogBuilder2.toDefaultIcons();
 		dialogBuilder2
 				.withTitle("Premium")
-				.withTitleColor(b.g.c.a_2.b(context, R.color.PRIMARY_TEXT))
+				.withTitleColor(ContextCompat.getColor(context, R.color.PRIMARY_TEXT))
 				.withMessage(context.getResources().getString(R.string.purchase), 0.0f)
 				.withMessageSize(context, android.R.style.TextAppearance_Small)
-				.withMessageColor(b.g.c.a_2.b(context, R.color.PRIMARY_TEXT))
+				.withMessageColor(ContextCompat.getColor(context, R.color.PRIMARY_TEXT))
 				.withMessage1Visibility(View.GONE)
-				.withDialogColor(b.g.c.a_2.b(context, R.color.PRIMARY_COLOR))
+				.withDialogColor(ContextCompat.getColor(context, R.color.PRIMARY_COLOR))
 				.withIcon1(d)
 				.withDuration(300).withEffect(Effectstype.Fadein)
 				.withButton1Text(context.getResources().getString(R.string.yes).toUpperCase())
@@ -798,40 +797,40 @@ public class Select_playlist extends Activity implements IabBroadcastReceiver.Ia
 		SharedPreferences globaliPref2 = context.getSharedPreferences(
 				"com.milenor.watch.Settings_global", 0);
 		SharedPreferences uri = context.getSharedPreferences("uri", 0);
-		volmp_tv.edit().putInt(a_2.y("volmp",mEditTextPlaylistNew),
-				a_2.m("volmp",stringExtra, volmp_tv, 100)).apply();
-		volmp_tv.edit().putInt(a_2.y("volmp1",mEditTextPlaylistNew),
-				a_2.m("volmp1", stringExtra, volmp_tv, 100)).apply();
-		volmp.edit().putInt(a_2.y("volmp",mEditTextPlaylistNew),
-				a_2.m("volmp", stringExtra, volmp, 100)).apply();
-		volmp.edit().putInt(a_2.y("volmp1",mEditTextPlaylistNew),
-				a_2.m("volmp1", stringExtra, volmp, 100)).apply();
-		listmp.edit().putInt(a_2.y("views", mEditTextPlaylistNew),
-				a_2.m("views", stringExtra, listmp, 0 )).apply();
-		listmp.edit().putBoolean(a_2.y("flag_shuffle", mEditTextPlaylistNew),
+		volmp_tv.edit().putInt("volmp" + mEditTextPlaylistNew,
+				volmp_tv.getInt("volmp" + stringExtra, 100)).apply();
+		volmp_tv.edit().putInt("volmp1" + mEditTextPlaylistNew,
+				volmp_tv.getInt("volmp1" + stringExtra, 100)).apply();
+		volmp.edit().putInt("volmp" + mEditTextPlaylistNew,
+				volmp.getInt("volmp" + stringExtra, 100)).apply();
+		volmp.edit().putInt("volmp1" + mEditTextPlaylistNew,
+				volmp.getInt("volmp1" + stringExtra, 100)).apply();
+		listmp.edit().putInt("views" + mEditTextPlaylistNew,
+				listmp.getInt("views" + stringExtra, 0)).apply();
+		listmp.edit().putBoolean("flag_shuffle" + mEditTextPlaylistNew,
 				listmp.getBoolean("flag_shuffle" + stringExtra, false)).apply();
-		listmp.edit().putBoolean(a_2.y("flag_repeat", mEditTextPlaylistNew),
+		listmp.edit().putBoolean("flag_repeat" + mEditTextPlaylistNew,
 				listmp.getBoolean("flag_repeat" + stringExtra, false)).apply();
-		listmp.edit().putBoolean(a_2.y("flag_autoplay", mEditTextPlaylistNew),
+		listmp.edit().putBoolean("flag_autoplay" + mEditTextPlaylistNew,
 				listmp.getBoolean("flag_autoplay" + stringExtra, false)).apply();
-		uri.edit().putInt(a_2.y("views", mEditTextPlaylistNew),
-				a_2.m("views", stringExtra, listmp, 0 )).apply();
-		uri.edit().putBoolean(a_2.y("flag_shuffle", mEditTextPlaylistNew),
+		uri.edit().putInt("views" + mEditTextPlaylistNew,
+				listmp.getInt("views" + stringExtra, 0)).apply();
+		uri.edit().putBoolean("flag_shuffle" + mEditTextPlaylistNew,
 				listmp.getBoolean("flag_shuffle" + stringExtra, false)).apply();
-		uri.edit().putBoolean(a_2.y("flag_repeat", mEditTextPlaylistNew),
+		uri.edit().putBoolean("flag_repeat" + mEditTextPlaylistNew,
 				listmp.getBoolean("flag_repeat" + stringExtra, false)).apply();
-		uri.edit().putBoolean(a_2.y("flag_autoplay", mEditTextPlaylistNew),
+		uri.edit().putBoolean("flag_autoplay" + mEditTextPlaylistNew,
 				listmp.getBoolean("flag_autoplay" + stringExtra, false)).apply();
-		globaliPref2.edit().putBoolean(a_2.y("flag_sw8", mEditTextPlaylistNew),
+		globaliPref2.edit().putBoolean("flag_sw8" + mEditTextPlaylistNew,
 				globaliPref2.getBoolean("flag_sw8", false)).apply();
 		SharedPreferences.Editor tv_edit = listmp.edit();
 		SharedPreferences.Editor uri_edit = uri.edit();
-		int maxViews11 = a_2.m("views", stringExtra, listmp, 0);
+		int maxViews11 = listmp.getInt("views" + stringExtra, 0);
 		for (int y = 0; y < maxViews11; y++) {
-			String tv_file = listmp.getString(a_2.c("tv_file", stringExtra, "_", y), "");
-			String tv_uri = listmp.getString(a_2.c("tv_uri", stringExtra, "_", y), "");
-			String tv_artist = listmp.getString(a_2.c("tv_artist", stringExtra, "_", y), "");
-			tv_edit.putString(a_2.c("tv_file", mEditTextPlaylistNew, "_", y), tv_file);
+			String tv_file = listmp.getString("tv_file" + stringExtra + "_" + y, "");
+			String tv_uri = listmp.getString("tv_uri" + stringExtra + "_" + y, "");
+			String tv_artist = listmp.getString("tv_artist" + stringExtra + "_" + y, "");
+			tv_edit.putString("tv_file" + mEditTextPlaylistNew + "_" + y, tv_file);
 			tv_edit.putString("tv_uri" + mEditTextPlaylistNew + "_" + y, tv_uri);
 			tv_edit.putString("tv_artist" + mEditTextPlaylistNew + "_" + y, tv_artist);
 			uri_edit.putString("uri_list" + mEditTextPlaylistNew + "_" + y, tv_uri);
@@ -857,17 +856,17 @@ public class Select_playlist extends Activity implements IabBroadcastReceiver.Ia
 		SharedPreferences uri_mp = context.getSharedPreferences("uri", 0);
 		SharedPreferences settings4 = context.getSharedPreferences("settings",
 				0);
-		settings4.edit().remove(a_2.y("playlist_name", id)).remove(a_2.y("playlist_duration", id)).apply();
-		sound.edit().remove(a_2.y("volmp", id)).remove(a_2.y("volmp1", id)).apply();
-		prefs.edit().remove(a_2.y("volmp", id)).remove(a_2.y("volmp1", id)).apply();
+		settings4.edit().remove("playlist_name" + id).remove("playlist_duration" + id).apply();
+		sound.edit().remove("volmp" + id).remove("volmp1" + id).apply();
+		prefs.edit().remove("volmp" + id).remove("volmp1" + id).apply();
 		int maxviews = sound_mp.getInt("views" + id, 0);
-		sound_mp.edit().remove(a_2.y("views", id)).remove(a_2.y("flag_shuffle", id)).remove(a_2.y("flag_repeat", id)).remove(a_2.y("flag_autoplay", id)).apply();
-		uri_mp.edit().remove(a_2.y("views", id)).remove(a_2.y("flag_shuffle", id)).remove(a_2.y("flag_repeat", id)).remove(a_2.y("flag_autoplay", id)).apply();
+		sound_mp.edit().remove("views" + id).remove("flag_shuffle" + id).remove("flag_repeat" + id).remove("flag_autoplay" + id).apply();
+		uri_mp.edit().remove("views" + id).remove("flag_shuffle" + id).remove("flag_repeat" + id).remove("flag_autoplay" + id).apply();
 		SharedPreferences.Editor se = sound_mp.edit();
 		SharedPreferences.Editor ue = uri_mp.edit();
 		for (int y = 0; y < maxviews; y++) {
-			se.remove(a_2.c("tv_file", id, "_", y)).remove(a_2.c("tv_uri", id, "_", y)).remove(a_2.c("tv_artist", id, "_", y));
-			ue.remove(a_2.c("uri_list", id, "_", y)).remove(a_2.c("file_list", id, "_", y));
+			se.remove("tv_file" + id + "_" + y).remove("tv_uri" + id + "_" + y).remove("tv_artist" + id + "_" + y);
+			ue.remove("uri_list" + id + "_" + y).remove("file_list" + id + "_" + y);
 			if (y == maxviews - 1) {
 				se.apply();
 				ue.apply();
@@ -886,7 +885,7 @@ public class Select_playlist extends Activity implements IabBroadcastReceiver.Ia
 		
 		int view_count = sP.getInt("playlist_views", 1);
 		for (int z = 0; z < view_count; z++) {
-			int view_id = a_2.m("playlist_id", z, sP, 98765);
+			int view_id = sP.getInt("playlist_id" + z, 98765);
 			String playlist_name = settings10.getString("playlist_name" + view_id , "PLAYLIST 1");
 			String playlist_duration = settings10.getString("playlist_duration" + view_id, "00:00:00");
 			Log.d(Select_playlist.class.getSimpleName(), "playlist id: " + view_id);
@@ -1054,14 +1053,13 @@ public class Select_playlist extends Activity implements IabBroadcastReceiver.Ia
 
 	private void mChristmasDialog() {
 		// CREATE A NEW DIALOG
-		g_2.a_2 builder = new g_2.a_2(Select_playlist.this);
-		builder.a.l = false;
+		AlertDialog.Builder builder = new AlertDialog.Builder(Select_playlist.this);
+		builder.setCancelable(false);
 		// IMPLEMENT THE LAYOUT
 		@SuppressLint("InflateParams") View view = Select_playlist.this.getLayoutInflater().inflate(R.layout.dialog_christmas, null);
-		builder.b(view);
-		builder.a.f = "Yeeeeah!";
+		builder.setView(view);
 		// CREATE THE DIALOG POSITIVE BUTTON
-		builder.a.g = new DialogInterface.OnClickListener() {
+		builder.setPositiveButton("Yeeeeah!", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				if (!mIabHelper_fail && mIabHelper != null
 						&& mIabHelper.isSetupDone()
@@ -1086,32 +1084,31 @@ public class Select_playlist extends Activity implements IabBroadcastReceiver.Ia
 				}
 				dialog.dismiss();
 			}
-		};
+		});
 		// CREATE THE DIALOG NEUTRAL BUTTON
-		builder.a.j = "nooo...";
-		builder.a.k = new DialogInterface.OnClickListener() {
+		builder.setNeutralButton("nooo...", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 			}
-		};
+		});
 		TextView data = view.findViewById(R.id.data);
 		data.setText("Christmas Special");
 		data.setTypeface(font_light);
-		g_2 dialog1 = builder.a();
+		AlertDialog dialog1 = builder.create();
 		dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		dialog1.getWindow().setDimAmount(0.8f);
 		final DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		final int width = (int) (metrics.widthPixels * 0.8);
 		dialog1.show();
 		dialog1.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
-		Button nbutton = dialog1.c(DialogInterface.BUTTON_NEUTRAL);
+		Button nbutton = dialog1.getButton(DialogInterface.BUTTON_NEUTRAL);
 		nbutton.setTypeface(font_light);
-		Button pbutton = dialog1.c(DialogInterface.BUTTON_POSITIVE);
+		Button pbutton = dialog1.getButton(DialogInterface.BUTTON_POSITIVE);
 		pbutton.setTypeface(font_light);
-		pbutton.setTextColor(b.g.c.a_2.b(context, R.color.PRIMARY_TEXT));
-		nbutton.setTextColor(b.g.c.a_2.b(context, R.color.SECONDARY_TEXT));
+		pbutton.setTextColor(ContextCompat.getColor(context, R.color.PRIMARY_TEXT));
+		nbutton.setTextColor(ContextCompat.getColor(context, R.color.SECONDARY_TEXT));
 		LinearLayout contain = (LinearLayout) pbutton.getParent();
-		contain.setBackgroundColor(b.g.c.a_2.b(context, R.color.PRIMARY_COLOR));
+		contain.setBackgroundColor(ContextCompat.getColor(context, R.color.PRIMARY_COLOR));
 
 	}
 	

@@ -16,7 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import b.g.c.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -39,9 +39,9 @@ public class Snacky {
 
     public static Snackbar create(Activity context, Context c, String message, int iconId, Typeface tf) {
         // -1: short display duration
-        Snackbar bar = Snackbar.j(context.findViewById(android.R.id.content), message, -1);
-        Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) bar.c_4;
-        layout.setBackgroundColor(a_2.b(c, R.color.PRIMARY_COLOR_DARK));
+        Snackbar bar = Snackbar.make(context.findViewById(android.R.id.content), message, -1);
+        Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) bar.getView();
+        layout.setBackgroundColor(ContextCompat.getColor(c, R.color.PRIMARY_COLOR_DARK));
         TextView tv = (TextView) layout.findViewById(R.id.snackbar_text);
         // The stock text is hidden but keeps its space, and the custom view is inserted at index 0
         // to sit in front of it.

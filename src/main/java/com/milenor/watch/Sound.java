@@ -1419,7 +1419,7 @@ public class Sound extends Activity implements TextToSpeech.OnInitListener {
 		if (n.equals("blank")) {
 			n = OFF;
 		}
-		if (tv1.getText() != n) {
+		if (!tv1.getText().toString().equalsIgnoreCase(n)) {
 			tv1.setText("---");
 		}
 		// Underscores become spaces, so "whistle_long" shows as "WHISTLE LONG".
@@ -1525,7 +1525,7 @@ public class Sound extends Activity implements TextToSpeech.OnInitListener {
 		if (l.equals("uri_coo")) {
 			uri_coo_sound_uri = uri.toString();
 		}
-		if (tv1.getText() != n) {
+		if (!tv1.getText().toString().equalsIgnoreCase(n)) {
 			tv1.setText("---");
 		}
 		if (flag_tv2) {
@@ -1576,7 +1576,7 @@ public class Sound extends Activity implements TextToSpeech.OnInitListener {
 		if (n.equals("blank")) {
 			n = OFF;
 		}
-		if (tv_1_1.getText() != n) {
+		if (!tv_1_1.getText().toString().equalsIgnoreCase(n)) {
 			tv_1_1.setText("---");
 		}
 		// Speech has no file, so its label uses the speech string. flag_tts is cleared at the end
@@ -1693,7 +1693,7 @@ public class Sound extends Activity implements TextToSpeech.OnInitListener {
 			uri_coo_tick_uri = uri.toString();
 		}
 		// Labels from own files carry no seconds suffix, unlike the ones set in set_uri_tick.
-		if (tv_1_1.getText() != n) {
+		if (!tv_1_1.getText().toString().equalsIgnoreCase(n)) {
 			tv_1_1.setText("---");
 		}
 		if (flag_tv2) {

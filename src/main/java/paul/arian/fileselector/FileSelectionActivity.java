@@ -39,10 +39,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatSpinner;
 
-import b.g.c.a_2;
+import androidx.core.content.ContextCompat;
 
+import com.commonsware.cwac.merge.MergeAdapter;
 import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
-import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder2;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -162,7 +163,7 @@ public class FileSelectionActivity extends Activity implements
 
         all.setText(getString(R.string.fileselector_all));
 
-        all.setTextColor(a_2.b(this, R.color.PRIMARY_TEXT));
+        all.setTextColor(ContextCompat.getColor(this, R.color.PRIMARY_TEXT));
         // The reload replaces every row and drops all checks, so the toggle goes back to "check
         // all".
         Switch=false;
@@ -220,21 +221,21 @@ public class FileSelectionActivity extends Activity implements
                             if (search == 0) {
                                 if (title.toLowerCase().contains(filter.toLowerCase())) {
                                     songList.add(songhelper);
-                                    all.setTextColor(a_2.b(this, R.color.PRIMARY_TEXT));
+                                    all.setTextColor(ContextCompat.getColor(this, R.color.PRIMARY_TEXT));
                                     result = true;
                                 }
                             }
                             if (search == 1) {
                                 if (artist.toLowerCase().contains(filter.toLowerCase())) {
                                     songList.add(songhelper);
-                                    all.setTextColor(a_2.b(this, R.color.PRIMARY_TEXT));
+                                    all.setTextColor(ContextCompat.getColor(this, R.color.PRIMARY_TEXT));
                                     result = true;
                                 }
                             }
                             if (search == 2) {
                                 if (album.toLowerCase().contains(filter.toLowerCase())) {
                                     songList.add(songhelper);
-                                    all.setTextColor(a_2.b(this, R.color.PRIMARY_TEXT));
+                                    all.setTextColor(ContextCompat.getColor(this, R.color.PRIMARY_TEXT));
                                     result = true;
                                 }
                             }
@@ -244,7 +245,7 @@ public class FileSelectionActivity extends Activity implements
                                         album.toLowerCase().contains(filter.toLowerCase())
                                         ) {
                                     songList.add(songhelper);
-                                    all.setTextColor(a_2.b(this, R.color.PRIMARY_TEXT));
+                                    all.setTextColor(ContextCompat.getColor(this, R.color.PRIMARY_TEXT));
                                     result = true;
                                 }
                             }
@@ -272,17 +273,17 @@ public class FileSelectionActivity extends Activity implements
     @SuppressLint("DefaultLocale")
     private void onOpenDialog() {
 
-        new NiftyDialogBuilder(context);
+        new NiftyDialogBuilder2(context);
 
-        final NiftyDialogBuilder dialogBuilder = NiftyDialogBuilder.getInstance(this);
+        final NiftyDialogBuilder2 dialogBuilder = NiftyDialogBuilder2.getInstance(this);
 
         dialogBuilder.toDefaultIcons();
         dialogBuilder
                 .withTitle(null)
-                .withMessage(context.getResources().getString(R.string.fileselector_info_dialog))
+                .withMessage(context.getResources().getString(R.string.fileselector_info_dialog), 0.0f)
                 .withMessageSize(context,android.R.style.TextAppearance_Small)
-                .withMessageColor(a_2.b(context, R.color.PRIMARY_TEXT)).withMessage1Visibility(View.GONE)
-                .withDialogColor(a_2.b(context, R.color.PRIMARY_COLOR))
+                .withMessageColor(ContextCompat.getColor(context, R.color.PRIMARY_TEXT)).withMessage1Visibility(View.GONE)
+                .withDialogColor(ContextCompat.getColor(context, R.color.PRIMARY_COLOR))
                 .withDuration(300)                                          // Duration time
                 .withEffect(Effectstype.Fadein)
                 .withButton1Text(context.getResources().getString(R.string.fileselector_ok).toUpperCase())
@@ -332,9 +333,8 @@ public class FileSelectionActivity extends Activity implements
 
         BaseAdapter adapter = new CustomList(this,songhelper);
 
-        c.b.a.a.a_2 animAdapter = new c.b.a.a.a_2();
-        animAdapter.b.a.add(new c.b.a.a.a_2.c_2(adapter,true));
-        adapter.registerDataSetObserver(animAdapter.new b_2(null));
+        MergeAdapter animAdapter = new MergeAdapter();
+        animAdapter.addAdapter(adapter);
 
         listView.setAdapter(animAdapter);
 
@@ -638,11 +638,11 @@ public class FileSelectionActivity extends Activity implements
                 } else {
                     ((TextView) view).setTextAppearance(android.R.style.TextAppearance_Small);
                 }
-                ((TextView) view).setTextColor(a_2.b(getContext(), R.color.PRIMARY_TEXT));
+                ((TextView) view).setTextColor(ContextCompat.getColor(getContext(), R.color.PRIMARY_TEXT));
 
                 ((TextView) view).setTypeface(font_light);
 
-                view.setBackgroundColor(a_2.b(getContext(), R.color.PRIMARY_COLOR_DARK));
+                view.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.PRIMARY_COLOR_DARK));
                 return view;
             }
 
@@ -656,7 +656,7 @@ public class FileSelectionActivity extends Activity implements
                 } else {
                     ((TextView) view).setTextAppearance(android.R.style.TextAppearance_Small);
                 }
-                ((TextView) view).setTextColor(a_2.b(getContext(), R.color.PRIMARY_TEXT));
+                ((TextView) view).setTextColor(ContextCompat.getColor(getContext(), R.color.PRIMARY_TEXT));
 
                 ((TextView) view).setTypeface(font_light);
 

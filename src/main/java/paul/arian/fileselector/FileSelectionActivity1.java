@@ -18,7 +18,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -40,9 +39,11 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.commonsware.cwac.merge.MergeAdapter;
 import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
-import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
+import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder2;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -58,6 +59,7 @@ public class FileSelectionActivity1 extends Activity implements OnPreparedListen
 	private ArrayList<String> fileArtist = new ArrayList<String>();
 	private ArrayList<String> fileFolder = new ArrayList<String>();
 	private ArrayList<String> fileDuration = new ArrayList<String>();
+	private ArrayList<Songhelper> fileSongs = new ArrayList<Songhelper>();
 	private ArrayList<File> resultFileList;
 	private static final String TAG = "FileSelection1"; 
 	private ListView listView;
@@ -300,6 +302,7 @@ public class FileSelectionActivity1 extends Activity implements OnPreparedListen
 		fileArtist.clear();
 		fileFolder.clear();
 		fileDuration.clear();
+		fileSongs.clear();
 		fileList.clear();
 		filePath.clear();
 		final File musicRoot = new File(Environment.getExternalStorageDirectory(),"");
@@ -347,6 +350,7 @@ public class FileSelectionActivity1 extends Activity implements OnPreparedListen
 							fileArtist.add(mArtist);
 							fileFolder.add(mFolder);	
 							fileDuration.add(totaltime(mDuration));
+							fileSongs.add(new Songhelper(data, mTitle, mArtist, mFolder, mDuration));
 							fileList.add(file);
 							filePath.add(data);
 							flag_content= true;
@@ -380,7 +384,7 @@ public class FileSelectionActivity1 extends Activity implements OnPreparedListen
 		String[] times = new String[fileDuration.size()];
 		times = fileDuration.toArray(times);
 
-		adapter = new CustomList(FileSelectionActivity1.this, fileTitle.toArray(titles),fileArtist.toArray(artists),fileFolder.toArray(folders),fileDuration.toArray(times));
+		adapter = new CustomList(FileSelectionActivity1.this, fileSongs.toArray(new Songhelper[0]));
 		final MergeAdapter madapter = new MergeAdapter();
 		madapter.addAdapter(adapter);
 		listView.setAdapter(madapter);
@@ -532,11 +536,11 @@ public class FileSelectionActivity1 extends Activity implements OnPreparedListen
 	@SuppressLint("DefaultLocale")
 	private void onOpenDialog() {
 
-		final NiftyDialogBuilder dialogBuilder = NiftyDialogBuilder.getInstance(this);
+		final NiftyDialogBuilder2 dialogBuilder = NiftyDialogBuilder2.getInstance(this);
 		dialogBuilder.toDefaultIcons();
 		dialogBuilder
 		.withTitle(null)
-		.withMessage(context.getResources().getString(R.string.fileselector_info_dialog))
+		.withMessage(context.getResources().getString(R.string.fileselector_info_dialog), 0.0f)
 		.withMessageSize(context, android.R.style.TextAppearance_Small).withMessageColor(ContextCompat.getColor(context, R.color.PRIMARY_TEXT))
 		.withMessage1Visibility(View.GONE)					
 		.withDialogColor(ContextCompat.getColor(context, R.color.PRIMARY_COLOR))				

@@ -20,7 +20,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.g.c.a_2;
+import androidx.core.content.ContextCompat;
+
+import com.gitonway.lee.niftymodaldialogeffects.lib.effects.BaseEffects;
 
 import java.lang.reflect.Field;
 import java.util.Objects;
@@ -31,11 +33,11 @@ public class NiftyDialogBuilder2 extends Dialog implements DialogInterface {
      * These initializers run after the Dialog constructor returns and before init(), so
      * getContext() is already set here. The colors are fixed once per instance.
      */
-    private final int defTextColor = a_2.b(getContext(),
+    private final int defTextColor = ContextCompat.getColor(getContext(),
             R.color.PRIMARY_TEXT);
-    private final int defMsgColor = a_2.b(getContext(),
+    private final int defMsgColor = ContextCompat.getColor(getContext(),
             R.color.PRIMARY_TEXT);
-    private final int defDialogColor = a_2.b(getContext(),
+    private final int defDialogColor = ContextCompat.getColor(getContext(),
             R.color.PRIMARY_COLOR);
 
     private Effectstype type = null;

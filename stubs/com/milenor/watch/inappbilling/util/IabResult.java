@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the in-app billing result of the Play billing service (see IabHelper): a response
+ * code, where 0 is success, and its message.
+ */
+package com.milenor.watch.inappbilling.util;
+
+public class IabResult {
+
+    private final int mResponse;
+    private final String mMessage;
+
+    public IabResult(int response, String message) {
+        mResponse = response;
+        mMessage = message;
+    }
+
+    public boolean isSuccess() {
+        return mResponse == IabHelper.BILLING_RESPONSE_RESULT_OK;
+    }
+
+    public boolean isFailure() {
+        return !isSuccess();
+    }
+
+    @Override
+    public String toString() {
+        return "IabResult: " + mMessage + " (response: " + mResponse + ")";
+    }
+}
