@@ -5,12 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -18,15 +15,14 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app under Robolectric, its host here: Main is launched through the manifest's
- * launcher intent. This class plays the system's part only, handing Main the NotiService binder
- * when Main binds. It prints the menu entries and the notifications, and saves target/main.png.
+ * launcher intent. Like the tests, it plays the system's part only (Launch hands Main the
+ * NotiService binder when Main binds). It prints the menu entries and the notifications, and saves target/main.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,13 +31,8 @@ public class StartMain {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        NotiService service = Robolectric.buildService(NotiService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, NotiService.class), service.onBind(null));
-
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Main main = Robolectric.buildActivity(Main.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Launch.notiService();
+        Main main = Launch.main();
 
         ListView menu = main.findViewById(R.id.list);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {

@@ -1,0 +1,55 @@
+package com.milenor.watch;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts screens the way the program joins them: Main from the launcher intent, every other
+ * screen from the intent its opener started. It plays the system's part in binding NotiService.
+ */
+final class Launch {
+
+    private Launch() {
+    }
+
+    /** Creates NotiService and hands its binder to whoever binds to it. */
+    static NotiService notiService() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotiService service = Robolectric.buildService(NotiService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, NotiService.class), service.onBind(null));
+        return service;
+    }
+
+    /** Main, launched as the launcher launches it. */
+    static Main main() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Main main = Robolectric.buildActivity(Main.class, launch).setup().get();
+        idle();
+        return main;
+    }
+
+    /** The screen that {@code from} started last, built from the intent it started. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return screen;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
