@@ -21,8 +21,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app under Robolectric, its host here: Main is launched through the manifest's
- * launcher intent. Like the tests, it plays the system's part only (Launch hands Main the
- * NotiService binder when Main binds). It prints the menu entries and the notifications, and saves target/main.png.
+ * launcher intent. Like the tests, it plays the system's part only: Launch hands Main the
+ * NotiService binder when Main binds. It prints the menu entries and the notifications, and saves
+ * target/main.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
