@@ -9,6 +9,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import java.lang.reflect.Field;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,6 +27,7 @@ final class Launch {
 
     /** Creates NotiService and hands its binder to whoever binds to it. */
     static NotiService notiService() {
+        resetLocalBroadcasts();
         Application app = RuntimeEnvironment.getApplication();
         NotiService service = Robolectric.buildService(NotiService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
@@ -47,6 +52,20 @@ final class Launch {
         T screen = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return screen;
+    }
+
+    /**
+     * LocalBroadcastManager is a static instance that outlives each test's application: drop it,
+     * so that no receiver of an earlier test's Main or NotiService answers this test's broadcasts.
+     */
+    static void resetLocalBroadcasts() {
+        try {
+            Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void idle() {
