@@ -13,9 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.Menu;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -79,7 +77,7 @@ public class FileSelectionTest {
         ListView list = picker.findViewById(R.id.directorySelectionList);
         joined(() -> list.performItemClick(null, 0, 0));
         joined(() -> list.performItemClick(null, 2, 2));
-        joined(() -> touch(picker.findViewById(R.id.ok)));
+        joined(() -> Launch.touch(picker.findViewById(R.id.ok)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
@@ -109,7 +107,7 @@ public class FileSelectionTest {
         info.findViewById(R.id.button1).performClick();
         assertFalse(info.isShowing());
 
-        touch(picker.findViewById(R.id.can));
+        Launch.touch(picker.findViewById(R.id.can));
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
         assertNull(shadowOf(picker).getResultIntent());
@@ -153,7 +151,7 @@ public class FileSelectionTest {
         assertEquals(Arrays.asList("Beep"), titles(picker));
 
         joined(() -> list.performItemClick(null, 0, 0));
-        joined(() -> touch(picker.findViewById(R.id.ok)));
+        joined(() -> Launch.touch(picker.findViewById(R.id.ok)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
@@ -166,7 +164,7 @@ public class FileSelectionTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Sound[] sound = new Sound[1];
         joined(() -> sound[0] = Robolectric.buildActivity(Sound.class).setup().get());
-        touch(sound[0].findViewById(R.id.LinearLayout1));
+        Launch.touch(sound[0].findViewById(R.id.LinearLayout1));
         for (int row : new int[] {0, 1}) {
             ListView rows = ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
             rows.performItemClick(null, row, row);
@@ -212,12 +210,6 @@ public class FileSelectionTest {
     private static void field(Activity picker, int position) {
         ((Spinner) picker.findViewById(R.id.spinner)).setSelection(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-    }
-
-    private static void touch(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     /** Runs the action, then waits for the threads it started and runs what they posted. */

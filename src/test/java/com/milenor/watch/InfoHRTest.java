@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -16,11 +15,7 @@ public class InfoHRTest {
 
     @Test
     public void opensFromMainMenuWithItsTextsAndBackLeaves() {
-        Launch.notiService();
-        Main main = Launch.main();
-        ListView list = main.findViewById(R.id.list);
-        list.performItemClick(null, 4, 4);
-        InfoHR info = Launch.next(main, InfoHR.class);
+        InfoHR info = Launch.fromMenu(4, InfoHR.class);
 
         assertEquals("Heart rate info", info.getTitle().toString());
         assertEquals("Heart rate", ((TextView) info.findViewById(R.id.textView1)).getText().toString());

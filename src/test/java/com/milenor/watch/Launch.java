@@ -8,6 +8,10 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -44,6 +48,14 @@ final class Launch {
         return main;
     }
 
+    /** The screen that Main's menu entry at {@code position} opens. */
+    static <T extends Activity> T fromMenu(int position, Class<T> type) {
+        notiService();
+        Main main = main();
+        ((ListView) main.findViewById(R.id.list)).performItemClick(null, position, position);
+        return next(main, type);
+    }
+
     /** The screen that {@code from} started last, built from the intent it started. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
         idle();
@@ -66,6 +78,13 @@ final class Launch {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A finger's press and release on the view, which the screens' touch listeners act on. */
+    static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     static void idle() {

@@ -12,8 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -132,7 +130,7 @@ public class PlaylistTest {
 
         // Cancel keeps the old list and returns to Select_playlist.
         FileSelectionActivity picker = picker(p);
-        touch(picker.findViewById(R.id.can));
+        Launch.touch(picker.findViewById(R.id.can));
         assertTrue(picker.isFinishing());
         returnResult(picker);
         p = Launch.next(music, Select_playlist.class);
@@ -144,9 +142,9 @@ public class PlaylistTest {
         assertEquals(0L, request.getLongExtra("duration_min", -1));
         assertEquals(Long.MAX_VALUE, request.getLongExtra("duration_max", -1));
         assertFalse(request.getBooleanExtra("show_menuitem", false));
-        touch(picker.findViewById(R.id.all));
+        Launch.touch(picker.findViewById(R.id.all));
         assertEquals(2, ((ListView) picker.findViewById(R.id.directorySelectionList)).getCheckedItemCount());
-        touch(picker.findViewById(R.id.ok));
+        Launch.touch(picker.findViewById(R.id.ok));
         // ok() runs on a thread that posts exit(), which finishes 50 ms later.
         for (int i = 0; i < 500 && !picker.isFinishing(); i++) {
             Thread.sleep(10);
@@ -175,14 +173,14 @@ public class PlaylistTest {
         Select_playlist p = open();
         button(premiumDialog(p), R.id.button3).performClick();
         LearnMore more = Launch.next(p, LearnMore.class);
-        touch(more.findViewById(R.id.cancel));
+        Launch.touch(more.findViewById(R.id.cancel));
         idle(100);
         assertTrue(more.isFinishing());
         assertFalse(prefs("billing").getBoolean("flag_forceinappbilling", false));
 
         button(premiumDialog(p), R.id.button3).performClick();
         more = Launch.next(p, LearnMore.class);
-        touch(more.findViewById(R.id.ok));
+        Launch.touch(more.findViewById(R.id.ok));
         idle(100);
         assertTrue(more.isFinishing());
         assertTrue(prefs("billing").getBoolean("flag_forceinappbilling", false));
@@ -198,10 +196,7 @@ public class PlaylistTest {
     }
 
     private static Select_playlist open() {
-        Launch.notiService();
-        Main main = Launch.main();
-        ((ListView) main.findViewById(R.id.list)).performItemClick(null, 3, 3);
-        return Launch.next(main, Select_playlist.class);
+        return Launch.fromMenu(3, Select_playlist.class);
     }
 
     /** Taps row 1's edit control and returns the picker Select_music opened (music is kept). */
@@ -260,12 +255,6 @@ public class PlaylistTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void touch(View v) {
-        long now = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     private static void idle(long ms) {

@@ -17,7 +17,6 @@ import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -186,16 +185,11 @@ public class SoundTest {
     }
 
     private static Sound open() {
-        Launch.notiService();
-        Main main = Launch.main();
-        ListView menu = main.findViewById(R.id.list);
-        menu.performItemClick(menu.getChildAt(2), 2, 2);
-        return Launch.next(main, Sound.class);
+        return Launch.fromMenu(2, Sound.class);
     }
 
     private static void touch(View v) {
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Launch.touch(v);
         Launch.idle();
     }
 
