@@ -19,6 +19,7 @@ import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts screens the way the program joins them: Main from the launcher intent, every other
@@ -41,9 +42,14 @@ final class Launch {
 
     /** Main, launched as the launcher launches it. */
     static Main main() {
+        return mainController().get();
+    }
+
+    /** The controller of Main, launched as the launcher launches it. */
+    static ActivityController<Main> mainController() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Main main = Robolectric.buildActivity(Main.class, launch).setup().get();
+        ActivityController<Main> main = Robolectric.buildActivity(Main.class, launch).setup();
         idle();
         return main;
     }

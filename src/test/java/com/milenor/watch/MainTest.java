@@ -2,6 +2,7 @@ package com.milenor.watch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ListView;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCanvas;
 
@@ -70,6 +73,30 @@ public class MainTest {
                 assertEquals(step[1] + " WORKOUT", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
             }
         }
+    }
+
+    @Test
+    public void turningThePhoneKeepsMainAndItsService() {
+        Launch.notiService();
+        ActivityController<Main> controller = Launch.mainController();
+        Main main = controller.get();
+        ListView list = main.findViewById(R.id.list);
+        List<String> ring = ringTexts(main);
+        List<String> menu = menuTexts(list);
+
+        Configuration landscape = new Configuration(main.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        landscape.screenWidthDp = main.getResources().getConfiguration().screenHeightDp;
+        landscape.screenHeightDp = main.getResources().getConfiguration().screenWidthDp;
+        controller.configurationChange(landscape);
+        Launch.idle();
+
+        assertSame(main, controller.get());
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE, main.getResources().getConfiguration().orientation);
+        assertEquals(List.of(), shadowOf(app).getUnboundServiceConnections());
+        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+        assertEquals(ring, ringTexts(main));
+        assertEquals(menu, menuTexts(main.findViewById(R.id.list)));
     }
 
     private Notification notification(int id) {
