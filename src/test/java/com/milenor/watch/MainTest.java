@@ -69,7 +69,7 @@ public class MainTest {
             assertEquals(step[1], ringTexts(main).get(1));
             for (int id : new int[] {200279, 200278}) {
                 Notification n = notification(id);
-                assertEquals(List.of(step[2], step[3]), buttons(n));
+                assertEquals(List.of(step[2], step[3]), NotiServiceTest.buttons(n));
                 assertEquals(step[1] + " WORKOUT", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
             }
         }
@@ -106,14 +106,6 @@ public class MainTest {
         return n;
     }
 
-    private static List<String> buttons(Notification n) {
-        List<String> titles = new ArrayList<>();
-        for (Notification.Action a : n.actions) {
-            titles.add(a.title.toString());
-        }
-        return titles;
-    }
-
     // The intent the button titled {@code title} sends when tapped.
     private static Intent pressIntent(Notification n, String title) {
         for (Notification.Action a : n.actions) {
@@ -122,7 +114,7 @@ public class MainTest {
                 return shadowOf(a.actionIntent).getSavedIntent();
             }
         }
-        throw new AssertionError("no button " + title + " in " + buttons(n));
+        throw new AssertionError("no button " + title + " in " + NotiServiceTest.buttons(n));
     }
 
     private static List<String> menuTexts(ListView list) {

@@ -133,7 +133,8 @@ public class NotiServiceTest {
         return (note(id).flags & flag) != 0;
     }
 
-    private static List<String> buttons(Notification n) {
+    /** The titles of the notification's buttons, in order. */
+    static List<String> buttons(Notification n) {
         List<String> titles = new ArrayList<>();
         for (Notification.Action a : n.actions) {
             titles.add(a.title.toString());
