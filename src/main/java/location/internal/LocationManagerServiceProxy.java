@@ -31,7 +31,7 @@ public final class LocationManagerServiceProxy extends BaseBinderProxy implement
             try {
                 binder.transact(21, request, ret, 0);
                 ret.readException();
-            } catch (RuntimeException e) {
+            } catch (RemoteException | RuntimeException e) {
                 ret.recycle();
                 throw e;
             } finally {

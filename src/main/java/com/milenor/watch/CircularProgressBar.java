@@ -264,6 +264,8 @@ public class CircularProgressBar extends ProgressBar {
 
         if (mHasShadow) {
             mProgressColorPaint.setShadowLayer(3, 0, 1, mShadowColor);
+        } else {
+            mProgressColorPaint.clearShadowLayer();
         }
 
         mBackgroundColorPaint.setAntiAlias(true);

@@ -45,10 +45,12 @@ public class InfoHR extends Activity {
         // Looks up the platform's action bar title view by its name; this returns null if the
         // platform does not have that view.
         TextView textView = (TextView) findViewById(getResources().getIdentifier("action_bar_title", "id", "android"));
-        textView.setAlpha(0.5f);
-        textView.setTypeface(typeface);
-        textView.setTextSize(13);
-        textView.setTextColor(ContextCompat.getColor(context, R.color.PRIMARY_TEXT));
+        if (textView != null) {
+            textView.setAlpha(0.5f);
+            textView.setTypeface(typeface);
+            textView.setTextSize(13);
+            textView.setTextColor(ContextCompat.getColor(context, R.color.PRIMARY_TEXT));
+        }
 
         // The theme is set before setContentView so that the inflated layout uses it.
         setTheme(R.style.Theme1);

@@ -52,13 +52,15 @@ public class LearnMore extends Activity {
         Typeface gob = Typeface.createFromAsset(getAssets(), fontPath);
 
         // This looks up the platform's own action bar title view by its resource name; if no view
-        // has that id, findViewById returns null and the calls below throw.
+        // has that id, findViewById returns null and the styling below is skipped.
         TextView action_bar_title = (TextView) this.findViewById(this.getResources().getIdentifier("action_bar_title", "id", "android"));
 
-        action_bar_title.setAlpha(0.5f);
-        action_bar_title.setTypeface(gob);
-        action_bar_title.setTextSize(13);
-        action_bar_title.setTextColor(ContextCompat.getColor(this, R.color.PRIMARY_TEXT));
+        if (action_bar_title != null) {
+            action_bar_title.setAlpha(0.5f);
+            action_bar_title.setTypeface(gob);
+            action_bar_title.setTextSize(13);
+            action_bar_title.setTextColor(ContextCompat.getColor(this, R.color.PRIMARY_TEXT));
+        }
 
         setTheme(R.style.Theme1);
 

@@ -102,6 +102,8 @@ public class LocalService extends Service {
             if (mNotificationManager != null) {
                 mNotificationManager.cancel(200278);
             }
+            // A channel that a foreground service still uses cannot be deleted.
+            stopForeground(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (mNotificationManager != null) {
                     mNotificationManager.deleteNotificationChannel(CHANNEL_ID);
@@ -115,7 +117,6 @@ public class LocalService extends Service {
                     e.printStackTrace();
                 }
             }
-            stopForeground(true);
             stopSelf();
         }
         return START_STICKY;
@@ -162,19 +163,19 @@ public class LocalService extends Service {
 
         NotificationCompat.Action action = new NotificationCompat.Action.Builder(
                 R.drawable.ic_stat_play,
-                getApplicationContext().getResources().getString(R.string.start).toUpperCase(), getPendingIntentservice("start", REQUEST_CODE, PendingIntent.FLAG_NO_CREATE)
+                getApplicationContext().getResources().getString(R.string.start).toUpperCase(), getPendingIntentservice("start", REQUEST_CODE, PendingIntent.FLAG_UPDATE_CURRENT)
         ).build();
 
         NotificationCompat.Action action2 = new NotificationCompat.Action.Builder(
                 R.drawable.ic_stat_play,
-                getApplicationContext().getResources().getString(R.string.dismiss).toUpperCase(), getPendingIntentservice("dismiss", REQUEST_CODE_2, PendingIntent.FLAG_NO_CREATE)
+                getApplicationContext().getResources().getString(R.string.dismiss).toUpperCase(), getPendingIntentservice("dismiss", REQUEST_CODE_2, PendingIntent.FLAG_UPDATE_CURRENT)
         ).build();
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID);
         mBuilder.setSmallIcon(R.drawable.ic_stat_notification);
         mBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.PRIMARY_COLOR));
         mBuilder.setContentTitle(getApplicationContext().getResources().getString(R.string.app_name));
         mBuilder.setContentText(getApplicationContext().getResources().getString(R.string.ready_for) + " " + NAME);
-        mBuilder.setContentIntent(getPendingIntentActivity(PendingIntent.FLAG_NO_CREATE, 10));
+        mBuilder.setContentIntent(getPendingIntentActivity(PendingIntent.FLAG_UPDATE_CURRENT, 10));
         mBuilder.setPriority(-1);
         mBuilder.setOnlyAlertOnce(true);
 
@@ -190,7 +191,7 @@ public class LocalService extends Service {
         mWearableBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.PRIMARY_COLOR));
         mWearableBuilder.setContentTitle(getApplicationContext().getResources().getString(R.string.app_name));
         mWearableBuilder.setContentText(getApplicationContext().getResources().getString(R.string.ready_for) + " " + NAME);
-        mWearableBuilder.setContentIntent(getPendingIntentActivity(PendingIntent.FLAG_NO_CREATE, 11));
+        mWearableBuilder.setContentIntent(getPendingIntentActivity(PendingIntent.FLAG_UPDATE_CURRENT, 11));
         mWearableBuilder.setPriority(-1);
         mWearableBuilder.setOnlyAlertOnce(true);
 
@@ -244,7 +245,7 @@ public class LocalService extends Service {
         mWearableBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.PRIMARY_COLOR));
         mWearableBuilder.setContentTitle(getApplicationContext().getResources().getString(R.string.app_name));
         mWearableBuilder.setContentText(getApplicationContext().getResources().getString(R.string.ready_for) + " " + NAME);
-        mWearableBuilder.setContentIntent(getPendingIntentActivity(PendingIntent.FLAG_NO_CREATE, 11));
+        mWearableBuilder.setContentIntent(getPendingIntentActivity(PendingIntent.FLAG_UPDATE_CURRENT, 11));
         mWearableBuilder.setOnlyAlertOnce(true);
 
         mWearableBuilder.addAction(action3);

@@ -70,10 +70,12 @@ public class Main extends Activity {
         String font = getSharedPreferences("com.milenor.watch.font", 0).getString("font", "fonts/Roboto-Light.ttf");
         Typeface typeface = Typeface.createFromAsset(getAssets(), font);
         TextView title = (TextView) findViewById(getResources().getIdentifier("action_bar_title", "id", "android"));
-        title.setAlpha(0.5f);
-        title.setTypeface(typeface);
-        title.setTextSize(13);
-        title.setTextColor(ContextCompat.getColor(this, R.color.PRIMARY_TEXT));
+        if (title != null) {
+            title.setAlpha(0.5f);
+            title.setTypeface(typeface);
+            title.setTextSize(13);
+            title.setTextColor(ContextCompat.getColor(this, R.color.PRIMARY_TEXT));
+        }
 
         setTheme(R.style.Theme1);
         setContentView(R.layout.main);

@@ -47,16 +47,16 @@ public class NotiService extends Service {
     private void createNotification() {
         int sdk = Build.VERSION.SDK_INT;
         // APP bring to foreground
-        PendingIntent intentp = getPendingIntentActivity(PendingIntent.FLAG_NO_CREATE, 10);
+        PendingIntent intentp = getPendingIntentActivity(PendingIntent.FLAG_UPDATE_CURRENT, 10);
         // Request codes 10 and 11 keep the two activity PendingIntents distinct even though their
         // intents are equal.
-        PendingIntent intentpp = getPendingIntentActivity(PendingIntent.FLAG_NO_CREATE, 11);
+        PendingIntent intentpp = getPendingIntentActivity(PendingIntent.FLAG_UPDATE_CURRENT, 11);
         int color = ContextCompat.getColor(this, R.color.PRIMARY_COLOR);
         String title = getResources().getString(R.string.start);
         // Request codes 20 and 21 must match those in updateNoti so later updates replace these
         // same PendingIntents.
-        PendingIntent start = getPendingIntentservice("start", 20, PendingIntent.FLAG_NO_CREATE);
-        PendingIntent dismiss = getPendingIntentservice("dismiss", 21, PendingIntent.FLAG_NO_CREATE);
+        PendingIntent start = getPendingIntentservice("start", 20, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent dismiss = getPendingIntentservice("dismiss", 21, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Action action1 = new NotificationCompat.Action(R.drawable.ic_stat_play, title.toUpperCase(), start);
         title = getResources().getString(R.string.dismiss);
         NotificationCompat.Action action2 = new NotificationCompat.Action(R.drawable.ic_stat_play, title.toUpperCase(), dismiss);
@@ -112,6 +112,8 @@ public class NotiService extends Service {
      */
     private void exitservice() {
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        // A channel that a foreground service still uses cannot be deleted.
+        stopForeground(true);
         if (mNotificationManager != null) {
             mNotificationManager.cancel(200279);
             mNotificationManager.cancel(200278);
@@ -120,7 +122,6 @@ public class NotiService extends Service {
             }
         }
         resetBroadcastReceiver();
-        stopForeground(true);
         this.stopSelf();
         // System.exit kills every component in the process, not only this service.
         System.exit(0);

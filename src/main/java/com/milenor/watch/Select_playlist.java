@@ -113,10 +113,12 @@ public class Select_playlist extends Activity implements IabBroadcastReceiver.Ia
 		font_light = Typeface.createFromAsset(getAssets(), fontname);
 		int mActionbarTitlle = getResources().getIdentifier("action_bar_title", "id", "android");
 		final TextView mTitle = (TextView) findViewById(mActionbarTitlle);
-		mTitle.setAlpha(0.5f);
-		mTitle.setTypeface(font_light);
-		mTitle.setTextSize(13);
-		mTitle.setTextColor(ContextCompat.getColor(context, R.color.PRIMARY_TEXT));
+		if (mTitle != null) {
+			mTitle.setAlpha(0.5f);
+			mTitle.setTypeface(font_light);
+			mTitle.setTextSize(13);
+			mTitle.setTextColor(ContextCompat.getColor(context, R.color.PRIMARY_TEXT));
+		}
 		setTheme(R.style.Theme2);
 		setContentView(R.layout.select_playlist);
 		setTitle(context.getResources().getString(R.string.screen_playlist));
@@ -822,7 +824,7 @@ public class Select_playlist extends Activity implements IabBroadcastReceiver.Ia
 		uri.edit().putBoolean("flag_autoplay" + mEditTextPlaylistNew,
 				listmp.getBoolean("flag_autoplay" + stringExtra, false)).apply();
 		globaliPref2.edit().putBoolean("flag_sw8" + mEditTextPlaylistNew,
-				globaliPref2.getBoolean("flag_sw8", false)).apply();
+				globaliPref2.getBoolean("flag_sw8" + stringExtra, false)).apply();
 		SharedPreferences.Editor tv_edit = listmp.edit();
 		SharedPreferences.Editor uri_edit = uri.edit();
 		int maxViews11 = listmp.getInt("views" + stringExtra, 0);

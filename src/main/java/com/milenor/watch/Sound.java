@@ -210,7 +210,7 @@ public class Sound extends Activity implements TextToSpeech.OnInitListener {
 			message_tts.setTextAppearance(android.R.style.TextAppearance_Medium);
 		} else {
 			message_tts.setTextAppearance(Sound.this,
-					android.R.style.TextAppearance_Small);
+					android.R.style.TextAppearance_Medium);
 		}
 		message_tts.setTypeface(font_light);
 		dialog_alert_tts.setView(message_tts);
@@ -1157,45 +1157,50 @@ public class Sound extends Activity implements TextToSpeech.OnInitListener {
 	}
 
 	/**
-	 * Unloading runs off the UI thread, like loading in init_sp.
+	 * Unloading and releasing run off the UI thread, like loading in init_sp.
 	 */
 	private void reset_sp() {
 		new Thread() {
 			  public void run() {
-				sp.unload(R.raw.beep);
-				sp.unload(R.raw.click);
-				sp.unload(R.raw.digital);
-				sp.unload(R.raw.metallic);
-				sp.unload(R.raw.tick);
-				sp.unload(R.raw.tock);
-				sp.unload(R.raw.alert);
-				sp.unload(R.raw.antimony);
-				sp.unload(R.raw.ariel);
-				sp.unload(R.raw.beatbox);
-				sp.unload(R.raw.cetialpha);
-				sp.unload(R.raw.cyanmail);
-				sp.unload(R.raw.cyanmessage);
-				sp.unload(R.raw.dontpanic);
-				sp.unload(R.raw.gallium);
-				sp.unload(R.raw.heaven);
-				sp.unload(R.raw.iridium);
-				sp.unload(R.raw.moonbeam);
-				sp.unload(R.raw.pixiedust);
-				sp.unload(R.raw.pizzicato);
-				sp.unload(R.raw.polaris);
-				sp.unload(R.raw.regulus);
-				sp.unload(R.raw.shaula);
-				sp.unload(R.raw.spaceseed);
-				sp.unload(R.raw.tada);
-				sp.unload(R.raw.tinkerbell);
-				sp.unload(R.raw.tweeters);
-				sp.unload(R.raw.vega);
-				sp.unload(R.raw.whistle_double);
-				sp.unload(R.raw.whistle_long);
-				sp.unload(R.raw.whistle_short);
-				sp.unload(R.raw.whistle_sport);
-				sp.unload(R.raw.airhorn);
-				sp.unload(R.raw.boxing_ring);
+				// The pool is null until init_sp's thread has built it.
+				if (sp == null) {
+					return;
+				}
+				sp.unload(beep);
+				sp.unload(click);
+				sp.unload(digital);
+				sp.unload(metallic);
+				sp.unload(tick);
+				sp.unload(tock);
+				sp.unload(alertSound);
+				sp.unload(antimonySound);
+				sp.unload(arielSound);
+				sp.unload(beatboxSound);
+				sp.unload(cetialphaSound);
+				sp.unload(cyanmailSound);
+				sp.unload(cyanmessageSound);
+				sp.unload(dontpanicSound);
+				sp.unload(galliumSound);
+				sp.unload(heavenSound);
+				sp.unload(iridiumSound);
+				sp.unload(moonbeamSound);
+				sp.unload(pixiedustSound);
+				sp.unload(pizzicatoSound);
+				sp.unload(polarisSound);
+				sp.unload(regulusSound);
+				sp.unload(shaulaSound);
+				sp.unload(spaceseedSound);
+				sp.unload(tadaSound);
+				sp.unload(tinkerbellSound);
+				sp.unload(tweetersSound);
+				sp.unload(vegaSound);
+				sp.unload(whistleDoubleSound);
+				sp.unload(whistleLongSound);
+				sp.unload(whistleShortSound);
+				sp.unload(whistleSportSound);
+				sp.unload(airhornSound);
+				sp.unload(boxingRingSound);
+				sp.release();
 			}
 		  }
 			.start();
@@ -1851,11 +1856,13 @@ public class Sound extends Activity implements TextToSpeech.OnInitListener {
 		int actionBarTitle = getResources().getIdentifier("action_bar_title",
 				"id", "android");
 		TextView actionBarTextView = (TextView) findViewById(actionBarTitle);
-		actionBarTextView.setAlpha(0.5f);
-		actionBarTextView.setTypeface(font_light);
-		actionBarTextView.setTextSize(13f);
-		actionBarTextView.setTextColor(ContextCompat.getColor(context,
-				R.color.PRIMARY_TEXT));
+		if (actionBarTextView != null) {
+			actionBarTextView.setAlpha(0.5f);
+			actionBarTextView.setTypeface(font_light);
+			actionBarTextView.setTextSize(13f);
+			actionBarTextView.setTextColor(ContextCompat.getColor(context,
+					R.color.PRIMARY_TEXT));
+		}
 		setTheme(R.style.Theme1);
 		setContentView(R.layout.sound);
 		setTitle(context.getResources().getString(R.string.screen_sound));

@@ -21,9 +21,9 @@ public final class BitmapDescriptorFactoryDelegateProxy extends ProxyBase implem
   public final ObjectWrapper fromAsset(String assetName) {
     Parcel parcel = this.createRequestParcel();
     parcel.writeString(assetName);
-    // Codes here are not in method order (assets 7, resource 1, bitmap 6), so each must stay
-    // paired with its own method.
-    return ObjectWrapperFactory.readObjectWrapper(this.transactAndReadReply(7, parcel));
+    // Codes here are not in method order (asset 2, resource 1, bitmap 6, path 7), so each must
+    // stay paired with its own method.
+    return ObjectWrapperFactory.readObjectWrapper(this.transactAndReadReply(2, parcel));
   }
 
   @Override
@@ -53,7 +53,7 @@ public final class BitmapDescriptorFactoryDelegateProxy extends ProxyBase implem
   public final ObjectWrapper fromPath(String path) {
     Parcel parcel = this.createRequestParcel();
     parcel.writeString(path);
-    return ObjectWrapperFactory.readObjectWrapper(this.transactAndReadReply(2, parcel));
+    return ObjectWrapperFactory.readObjectWrapper(this.transactAndReadReply(7, parcel));
   }
 
   @Override

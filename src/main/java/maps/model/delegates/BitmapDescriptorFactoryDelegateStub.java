@@ -9,6 +9,6 @@ public abstract class BitmapDescriptorFactoryDelegateStub extends DelegateStub i
   }
 
   protected BitmapDescriptorFactoryDelegateStub() {
-    super(null);
+    super("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
   }
 }

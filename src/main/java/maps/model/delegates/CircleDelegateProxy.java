@@ -134,7 +134,7 @@ public final class CircleDelegateProxy extends ProxyBase implements CircleDelega
   public final void setFillColor(int color) throws RemoteException {
     Parcel parcel = createRequestParcel();
     parcel.writeInt(color);
-    transactVoid(9, parcel);
+    transactVoid(11, parcel);
   }
 
   @Override
@@ -180,7 +180,7 @@ public final class CircleDelegateProxy extends ProxyBase implements CircleDelega
   public final void setStrokeColor(int color) throws RemoteException {
     Parcel parcel = createRequestParcel();
     parcel.writeInt(color);
-    transactVoid(11, parcel);
+    transactVoid(9, parcel);
   }
 
   @Override

@@ -23,6 +23,6 @@ public abstract class CircleDelegateStub2 extends DelegateStub implements Circle
     }
 
     protected CircleDelegateStub2() {
-        super(null);
+        super("com.google.android.gms.maps.model.internal.ICircleDelegate");
     }
 }

@@ -21,6 +21,6 @@ public abstract class GroundOverlayDelegateStub extends DelegateStub implements 
   }
 
   protected GroundOverlayDelegateStub() {
-    super(null);
+    super("com.google.android.gms.maps.model.internal.IGroundOverlayDelegate");
   }
 }

@@ -10,9 +10,9 @@ import dynamic.ObjectWrapper;
 import wrapping.ObjectWrapperFactory;
 
 /**
- * Binder proxy for IMarkerDelegate. The codes do not pair setter and getter. setTitle is 7 but
- * getTitle is 6, and setSnippet is 5 but getSnippet is 8. The full range runs from 1 for remove to
- * 30 for getIcon, and each code must match the remote numbering.
+ * Binder proxy for IMarkerDelegate. Each setter's code is one below its getter's: setTitle is 5
+ * and getTitle 6, setSnippet 7 and getSnippet 8. The full range runs from 1 for remove to 30 for
+ * getIcon, and each code must match the remote numbering.
  */
 public final class MarkerDelegateProxy extends ProxyBase implements MarkerDelegate {
 
@@ -35,7 +35,7 @@ public final class MarkerDelegateProxy extends ProxyBase implements MarkerDelega
 	public final void setTitle(String paramString) throws RemoteException {
 		Parcel localParcel = createRequestParcel();
 		localParcel.writeString(paramString);
-		transactVoid(7, localParcel);
+		transactVoid(5, localParcel);
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public final class MarkerDelegateProxy extends ProxyBase implements MarkerDelega
 	public final void setSnippet(String paramString) throws RemoteException {
 		Parcel localParcel = createRequestParcel();
 		localParcel.writeString(paramString);
-		transactVoid(5, localParcel);
+		transactVoid(7, localParcel);
 	}
 
 	@Override

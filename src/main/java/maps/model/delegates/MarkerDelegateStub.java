@@ -24,6 +24,6 @@ public abstract class MarkerDelegateStub extends DelegateStub implements
 	}
 
 	protected MarkerDelegateStub() {
-		super(null);
+		super("com.google.android.gms.maps.model.internal.IMarkerDelegate");
 	}
 }

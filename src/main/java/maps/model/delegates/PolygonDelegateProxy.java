@@ -10,8 +10,8 @@ import com.google.android.gms.maps.model.PatternItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import vendor.sdk.core.client.wrapper.ObjectWrapper;
-import vendor.shared.core.util.ObjectWrapperFactory;
+import dynamic.ObjectWrapper;
+import wrapping.ObjectWrapperFactory;
 
 /**
  * Client-side proxy for IPolygonDelegate. Each transaction code selects the remote method, so

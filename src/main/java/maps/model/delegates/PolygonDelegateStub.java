@@ -6,7 +6,7 @@ import android.os.IInterface;
 public abstract class PolygonDelegateStub extends DelegateStub implements
 		PolygonDelegate {
 	protected PolygonDelegateStub() {
-		super(null);
+		super("com.google.android.gms.maps.model.internal.IPolygonDelegate");
 	}
 
 	/**

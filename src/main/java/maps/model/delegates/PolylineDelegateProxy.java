@@ -10,8 +10,8 @@ import com.google.android.gms.maps.model.PatternItem;
 
 import java.util.List;
 
-import dynamic.ObjectWrapper;
-import wrapping.ObjectWrapperFactory;
+import vendor.sdk.core.client.wrapper.ObjectWrapper;
+import vendor.shared.core.util.ObjectWrapperFactory;
 
 /**
  * Binder proxy for IPolylineDelegate. Most properties pair an odd setter code with the next even

@@ -24,6 +24,6 @@ public abstract class PolylineDelegateStub extends DelegateStub implements
 	}
 
 	protected PolylineDelegateStub() {
-		super(null);
+		super("com.google.android.gms.maps.model.internal.IPolylineDelegate");
 	}
 }

@@ -42,10 +42,10 @@ public class ProxyBase implements IInterface {
 				binder.transact(paramInt, paramParcel, localParcel2, 0);
 				// Rethrows an exception that the remote side wrote into the reply.
 				localParcel2.readException();
-			} catch (RuntimeException localRuntimeException) {
+			} catch (RemoteException | RuntimeException localException) {
 				// The reply is recycled only on failure. On success it is handed to the caller.
 				localParcel2.recycle();
-				throw localRuntimeException;
+				throw localException;
 			} finally {
 				paramParcel.recycle();
 			}

@@ -31,13 +31,13 @@ public class CustomList extends ArrayAdapter<Songhelper>{
         super(context, R.layout.list_single, songs);
         this.context = context;
         this.songs = songs;
-        // The array must hold at least one song, since element 0 is read here and an empty array
-        // throws.
-        Log.d("CustomList", songs[0].getmTitle());
+        if (songs.length > 0) {
+            Log.d("CustomList", songs[0].getmTitle());
+        }
         Log.d("CustomList", "" + songs.length);
 
         String mPrefsName = "";
-        String mDefaultFont = "";
+        String mDefaultFont = "fonts/Roboto-Light.ttf";
 
         // The host app is identified by its provider authority; each one keeps its font choice in its own prefs
         String authority = initAuthority();
@@ -73,7 +73,7 @@ public class CustomList extends ArrayAdapter<Songhelper>{
         }
 
 
-        // If no authority matches, the prefs name and default font stay empty strings.
+        // If no authority matches, the prefs name stays an empty string and the font Roboto Light.
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(mPrefsName, Context.MODE_PRIVATE);
         String mContent = prefs.getString("font", mDefaultFont);
 
@@ -116,9 +116,9 @@ public class CustomList extends ArrayAdapter<Songhelper>{
             Field field = conf.getDeclaredField("CONTENT_AUTHORITY");
             mAuthority = field.get(null).toString();
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
             // The fallback value matches none of the known authorities, so the constructor's prefs
-            // lookup uses its empty defaults.
+            // lookup uses its defaults.
             mAuthority = "something.went.wrong.if.this.is.used";
         }
         return mAuthority;

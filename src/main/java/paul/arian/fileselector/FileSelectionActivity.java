@@ -127,7 +127,7 @@ public class FileSelectionActivity extends Activity implements
                             .get(null)
                             .toString();
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
         return TMP_AUTHORITY;
     }
@@ -367,10 +367,13 @@ public class FileSelectionActivity extends Activity implements
                                         .setUsage(AudioAttributes.USAGE_MEDIA)
                                         .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                                         .build();
-                                // stop() and reset() return a reused player to the idle state,
-                                // which setDataSource() requires. Any failure here is logged, and
-                                // the row stays checked.
-                                mp.stop();
+                                // stop() ends a playing preview (it throws on an idle player) and
+                                // reset() returns the player to the idle state, which
+                                // setDataSource() requires. Any failure here is logged, and the
+                                // row stays checked.
+                                if (mp.isPlaying()) {
+                                    mp.stop();
+                                }
                                 mp.reset();
                                 mp.setDataSource(getBaseContext(), Uri.parse(filepathes[position].getmUri()));
                                 mp.setAudioAttributes(attr);
@@ -409,8 +412,8 @@ public class FileSelectionActivity extends Activity implements
 
 
     /**
-     * Runs on a worker thread and hands each exit() back to the UI thread. It stops and releases
-     * the player only when the player is playing.
+     * Runs on a worker thread and hands each exit() back to the UI thread. It stops the player
+     * when it is playing, and releases it.
      */
     public void ok() {
 
@@ -422,6 +425,8 @@ public class FileSelectionActivity extends Activity implements
                     if( (mp != null) && (mp.isPlaying()) ) {
                         mp.stop();
                         mp.reset();
+                    }
+                    if (mp != null) {
                         mp.release();
                     }
                 } catch (Exception e){
@@ -443,8 +448,7 @@ public class FileSelectionActivity extends Activity implements
                             resultSongList.add(songList.get(i));
                         }
                     }
-                    // Even with nothing checked, the code below still runs and returns an empty
-                    // list under the key.
+                    // With nothing checked, the activity closes without setting a result.
                     if (resultSongList.isEmpty()) {
                         Log.d(TAG, "Nada seleccionado");
                         runOnUiThread(new Runnable() {
@@ -453,6 +457,7 @@ public class FileSelectionActivity extends Activity implements
                                 exit();
                             }
                         });
+                        return;
                     }
                     // The result key tells the caller which mode produced the list: "upload1" in
                     // single-choice mode, "upload" otherwise.
@@ -559,13 +564,15 @@ public class FileSelectionActivity extends Activity implements
         // Looks up the platform's own action-bar title view by resource name in order to restyle
         // it.
         action_bar_title = (TextView) findViewById(getResources().getIdentifier("action_bar_title", "id", "android"));
-        action_bar_title.setAlpha((float) 0.5);
+        if (action_bar_title != null) {
+            action_bar_title.setAlpha((float) 0.5);
 
 
 
-        action_bar_title.setTypeface(font_light);
-        action_bar_title.setTextSize(size);
-        action_bar_title.setTextColor(Color.parseColor("#FFFFFF"));
+            action_bar_title.setTypeface(font_light);
+            action_bar_title.setTextSize(size);
+            action_bar_title.setTextColor(Color.parseColor("#FFFFFF"));
+        }
         if (show_menuitem) {
             setTitle(R.string.screen_alarm_sound);
         } else {
@@ -755,6 +762,8 @@ public class FileSelectionActivity extends Activity implements
                     if( (mp != null) && (mp.isPlaying()) ) {
                         mp.stop();
                         mp.reset();
+                    }
+                    if (mp != null) {
                         mp.release();
                     }
                 } catch (Exception e){
@@ -781,6 +790,8 @@ public class FileSelectionActivity extends Activity implements
                 if( (mp != null) && (mp.isPlaying()) ) {
                     mp.stop();
                     mp.reset();
+                }
+                if (mp != null) {
                     mp.release();
                 }
             } catch (Exception e){
@@ -869,12 +880,15 @@ public class FileSelectionActivity extends Activity implements
                         }
                     }
 
-                    // Cancel stops the preview without release(). It then finishes without setting
-                    // a result.
+                    // Cancel stops the preview and releases the player. It then finishes without
+                    // setting a result.
                     try {
                         if( (mp != null) && (mp.isPlaying()) ) {
                             mp.stop();
                             mp.reset();
+                        }
+                        if (mp != null) {
+                            mp.release();
                         }
                     } catch (Exception e){
                         Log.d("FileSelection","Error MP release: " + e.toString());

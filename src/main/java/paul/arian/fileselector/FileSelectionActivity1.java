@@ -91,7 +91,7 @@ public class FileSelectionActivity1 extends Activity implements OnPreparedListen
 			String mJSONURLString = f.get(null).toString();
 			auth = mJSONURLString;
 		} catch (Exception e) {
-			e.getStackTrace();
+			e.printStackTrace();
 		}
 
 		return auth;
@@ -149,10 +149,12 @@ public class FileSelectionActivity1 extends Activity implements OnPreparedListen
 		int actionBarTitleId = getResources()
 				.getIdentifier("action_bar_title", "id", "android");
 		TextView title = (TextView) findViewById(actionBarTitleId);
-		title.setAlpha(0.5f);
-		title.setTypeface(font_light);
-		title.setTextSize(13);
-		title.setTextColor(Color.parseColor("#FFFFFF"));
+		if (title != null) {
+			title.setAlpha(0.5f);
+			title.setTypeface(font_light);
+			title.setTextSize(13);
+			title.setTextColor(Color.parseColor("#FFFFFF"));
+		}
 
 		this.setTheme(R.style.Theme1);
 
@@ -165,6 +167,7 @@ public class FileSelectionActivity1 extends Activity implements OnPreparedListen
 			setContentView(R.layout.layout_stopwatch);
 		} else if (initAuthority().equals(
 				"com.tyczj.extendedcalendarview.pro.calendarprovider")) {
+			setContentView(R.layout.layout_timerpro);
 		} else if (initAuthority().equals(
 				"com.tyczj.extendedcalendarview.workout.calendarprovider")) {
 		}
@@ -250,6 +253,7 @@ public class FileSelectionActivity1 extends Activity implements OnPreparedListen
 									exit();
 								}
 							});
+							return;
 						}
 						Log.d(TAG, "Files: " + resultFileList.toString());
 						Intent intent = FileSelectionActivity1.this.getIntent();
@@ -263,7 +267,14 @@ public class FileSelectionActivity1 extends Activity implements OnPreparedListen
 						});
 					}
 				}
-
+				// With no clips listed, the activity closes without setting a result.
+				if (fileList.isEmpty()) {
+					runOnUiThread(new Runnable() {
+						public void run() {
+							exit();
+						}
+					});
+				}
 			}
 		}).start();
 		try {
@@ -271,8 +282,8 @@ public class FileSelectionActivity1 extends Activity implements OnPreparedListen
 				if (mp.isPlaying()) {
 					mp.stop();
 					mp.reset();
-					mp.release();
 				}
+				mp.release();
 			}
 		} catch (Exception e) {Log.e(TAG,e.toString());}
 
@@ -414,14 +425,18 @@ public class FileSelectionActivity1 extends Activity implements OnPreparedListen
 											new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA)
 											.setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
 											.build();
-									mp.stop();
+									if (mp.isPlaying()) {
+										mp.stop();
+									}
 									mp.reset();
 									mp.setDataSource(filepathes[position]);
 									mp.setAudioAttributes(attrs);
 									mp.setOnPreparedListener(FileSelectionActivity1.this);
 									mp.prepareAsync();									
 								} else {
-									mp.stop();
+									if (mp.isPlaying()) {
+										mp.stop();
+									}
 									mp.reset();
 									mp.setDataSource(filepathes[position]);
 									mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -494,8 +509,8 @@ public class FileSelectionActivity1 extends Activity implements OnPreparedListen
 					if (mp.isPlaying()) {
 						mp.stop();
 						mp.reset();
-						mp.release();
 					}
+					mp.release();
 				}
 			} catch (Exception e) {Log.e(TAG,e.toString());}
 			super.onBackPressed();
@@ -519,8 +534,8 @@ public class FileSelectionActivity1 extends Activity implements OnPreparedListen
 					if (mp.isPlaying()) {
 						mp.stop();
 						mp.reset();
-						mp.release();
 					}
+					mp.release();
 				}
 			} catch (Exception e) {Log.e(TAG,e.toString());}
 
@@ -593,6 +608,7 @@ public class FileSelectionActivity1 extends Activity implements OnPreparedListen
 								mp.stop();
 								mp.reset();
 							}
+							mp.release();
 						}
 					} catch (Exception e) {Log.e(TAG,e.toString());}
 

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
@@ -75,7 +76,9 @@ public class FileSelectionTest {
         assertEquals(Arrays.asList("Morning Run", "Evening Walk", "Cool Down"), titles(picker));
 
         ListView list = picker.findViewById(R.id.directorySelectionList);
+        List<MediaPlayer> players = strictPlayers();
         joined(() -> list.performItemClick(null, 0, 0));
+        assertTrue(players.get(0).isPlaying());
         joined(() -> list.performItemClick(null, 2, 2));
         joined(() -> Launch.touch(picker.findViewById(R.id.ok)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -150,7 +153,9 @@ public class FileSelectionTest {
         ListView list = picker.findViewById(R.id.directorySelectionList);
         assertEquals(Arrays.asList("Beep"), titles(picker));
 
+        List<MediaPlayer> players = strictPlayers();
         joined(() -> list.performItemClick(null, 0, 0));
+        assertTrue(players.get(0).isPlaying());
         joined(() -> Launch.touch(picker.findViewById(R.id.ok)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(picker.isFinishing());
@@ -170,6 +175,16 @@ public class FileSelectionTest {
             rows.performItemClick(null, row, row);
         }
         return focused(Launch.next(sound[0], FileSelectionActivity.class));
+    }
+
+    /** Players that refuse a call their state does not allow, as a device's do; checking a row previews it. */
+    private static List<MediaPlayer> strictPlayers() {
+        List<MediaPlayer> players = new ArrayList<MediaPlayer>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+            players.add(player);
+        });
+        return players;
     }
 
     /** The search field holds focus, as its layout asks; Robolectric reports only a focus set on it. */

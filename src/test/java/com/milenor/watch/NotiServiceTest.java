@@ -43,6 +43,10 @@ public class NotiServiceTest {
         for (int id : IDS) {
             assertEquals(List.of("START", "DISMISS"), buttons(note(id)));
             assertEquals("Ready for WORKOUT", note(id).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+            // Before any answer, a tap opens Main and each button reaches the service.
+            assertEquals(Main.class.getName(), shadowOf(note(id).contentIntent).getSavedIntent().getComponent().getClassName());
+            assertEquals("com.milenor.watch.start", press(note(id), 0).getAction());
+            assertEquals("com.milenor.watch.dismiss", press(note(id), 1).getAction());
         }
         assertTrue(flag(200279, Notification.FLAG_ONGOING_EVENT) && flag(200279, Notification.FLAG_GROUP_SUMMARY));
         assertFalse(flag(200278, Notification.FLAG_ONGOING_EVENT) || flag(200278, Notification.FLAG_GROUP_SUMMARY));

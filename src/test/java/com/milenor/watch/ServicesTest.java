@@ -54,6 +54,13 @@ public class ServicesTest {
         }, new IntentFilter(LocalService.BROADCAST_ACTION));
         LocalService service = Robolectric.buildService(LocalService.class).create().get();
         assertEquals("Ready for WORKOUT", text(200278));
+        // Before any notification data, a tap opens Main and each button reaches the service.
+        for (int id : new int[] {200279, 200278}) {
+            Notification n = shadowOf(nm).getNotification(id);
+            assertEquals(Main.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+            assertEquals("com.milenor.watch.start", shadowOf(n.actions[0].actionIntent).getSavedIntent().getAction());
+            assertEquals("com.milenor.watch.dismiss", shadowOf(n.actions[1].actionIntent).getSavedIntent().getAction());
+        }
         // Robolectric does not enforce a receiver's permission, so check the guard it registered with.
         String guard = null;
         for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {

@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat;
 
 import com.gitonway.lee.niftymodaldialogeffects.lib.effects.BaseEffects;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.Objects;
 
@@ -60,24 +61,27 @@ public class NiftyDialogBuilder2 extends Dialog implements DialogInterface {
 
     private static final int mOrientation = 1;
     private boolean isCancelable = true;
-    private static NiftyDialogBuilder2 instance = null;
-    private static Context tmpContext;
+    // Held weakly, so a destroyed activity and the dialog built on it can be collected.
+    private static WeakReference<NiftyDialogBuilder2> instance = new WeakReference<>(null);
+    private static WeakReference<Context> tmpContext = new WeakReference<>(null);
 
     public static NiftyDialogBuilder2 getInstance(Context context) {
-        // A cached dialog is reused only while the same Context is passed in. Any other Context
-        // builds a new dialog. On the first call instance is null, so tmpContext is not read while
-        // still null.
-        if (instance == null || !tmpContext.equals(context)) {
+        // A cached dialog is reused only while the same Context is passed in. Any other Context,
+        // or a dialog already collected, builds a new dialog.
+        NiftyDialogBuilder2 dialog = instance.get();
+        if (dialog == null || !context.equals(tmpContext.get())) {
             synchronized (NiftyDialogBuilder2.class) {
-                if (instance == null || !tmpContext.equals(context)) {
-                    instance = new NiftyDialogBuilder2(context, R.style.dialog_untran);
+                dialog = instance.get();
+                if (dialog == null || !context.equals(tmpContext.get())) {
+                    dialog = new NiftyDialogBuilder2(context, R.style.dialog_untran);
+                    instance = new WeakReference<>(dialog);
                 }
             }
         }
         // The Context is recorded after the check, so the next call compares against the Context
         // of this call.
-        tmpContext = context;
-        return instance;
+        tmpContext = new WeakReference<>(context);
+        return dialog;
     }
 
     public NiftyDialogBuilder2(Context context, int theme) {
@@ -169,7 +173,7 @@ public class NiftyDialogBuilder2 extends Dialog implements DialogInterface {
             // The field is read as a static, hence the null receiver.
             str2 = localField.get(null).toString();
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
 
         return str2;
