@@ -422,11 +422,11 @@ public class FileSelectionActivity extends Activity implements
             public void run() {
 
                 try {
-                    if( (mp != null) && (mp.isPlaying()) ) {
-                        mp.stop();
-                        mp.reset();
-                    }
                     if (mp != null) {
+                        if (mp.isPlaying()) {
+                            mp.stop();
+                            mp.reset();
+                        }
                         mp.release();
                     }
                 } catch (Exception e){
@@ -759,11 +759,11 @@ public class FileSelectionActivity extends Activity implements
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 try {
-                    if( (mp != null) && (mp.isPlaying()) ) {
-                        mp.stop();
-                        mp.reset();
-                    }
                     if (mp != null) {
+                        if (mp.isPlaying()) {
+                            mp.stop();
+                            mp.reset();
+                        }
                         mp.release();
                     }
                 } catch (Exception e){
@@ -787,11 +787,11 @@ public class FileSelectionActivity extends Activity implements
         } else if (itemId == android.R.id.home) {
             // The Up button performs the same teardown as back, and also hides the keyboard.
             try {
-                if( (mp != null) && (mp.isPlaying()) ) {
-                    mp.stop();
-                    mp.reset();
-                }
                 if (mp != null) {
+                    if (mp.isPlaying()) {
+                        mp.stop();
+                        mp.reset();
+                    }
                     mp.release();
                 }
             } catch (Exception e){
@@ -883,11 +883,11 @@ public class FileSelectionActivity extends Activity implements
                     // Cancel stops the preview and releases the player. It then finishes without
                     // setting a result.
                     try {
-                        if( (mp != null) && (mp.isPlaying()) ) {
-                            mp.stop();
-                            mp.reset();
-                        }
                         if (mp != null) {
+                            if (mp.isPlaying()) {
+                                mp.stop();
+                                mp.reset();
+                            }
                             mp.release();
                         }
                     } catch (Exception e){

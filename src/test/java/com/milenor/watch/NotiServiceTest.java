@@ -147,7 +147,7 @@ public class NotiServiceTest {
     }
 
     // The intent a tap on button {@code index} sends.
-    private static Intent press(Notification n, int index) {
+    static Intent press(Notification n, int index) {
         assertNotNull(n.actions[index].actionIntent);
         return shadowOf(n.actions[index].actionIntent).getSavedIntent();
     }

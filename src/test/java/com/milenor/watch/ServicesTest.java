@@ -58,8 +58,8 @@ public class ServicesTest {
         for (int id : new int[] {200279, 200278}) {
             Notification n = shadowOf(nm).getNotification(id);
             assertEquals(Main.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
-            assertEquals("com.milenor.watch.start", shadowOf(n.actions[0].actionIntent).getSavedIntent().getAction());
-            assertEquals("com.milenor.watch.dismiss", shadowOf(n.actions[1].actionIntent).getSavedIntent().getAction());
+            assertEquals("com.milenor.watch.start", NotiServiceTest.press(n, 0).getAction());
+            assertEquals("com.milenor.watch.dismiss", NotiServiceTest.press(n, 1).getAction());
         }
         // Robolectric does not enforce a receiver's permission, so check the guard it registered with.
         String guard = null;
@@ -77,7 +77,7 @@ public class ServicesTest {
         press(service, 200278, 1);
 
         notificationData("Ready", "START", "start", "DISMISS", "dismiss");
-        assertEquals(Arrays.asList("START", "DISMISS"), titles(200278));
+        assertEquals(Arrays.asList("START", "DISMISS"), NotiServiceTest.buttons(shadowOf(nm).getNotification(200278)));
         press(service, 200279, 0);
         press(service, 200279, 1);
 
@@ -141,24 +141,15 @@ public class ServicesTest {
                 .putExtra("t1", t1).putExtra("t2", t2).putExtra("i1", i1).putExtra("i2", i2);
         app.sendBroadcast(data);
         Launch.idle();
-        assertEquals(Arrays.asList(t1, t2), titles(200279));
+        assertEquals(Arrays.asList(t1, t2), NotiServiceTest.buttons(shadowOf(nm).getNotification(200279)));
     }
 
     private void press(LocalService service, int id, int button) {
-        Notification.Action action = shadowOf(nm).getNotification(id).actions[button];
-        service.onStartCommand(shadowOf(action.actionIntent).getSavedIntent(), 0, 1);
+        service.onStartCommand(NotiServiceTest.press(shadowOf(nm).getNotification(id), button), 0, 1);
         Launch.idle();
     }
 
     private String text(int id) {
         return shadowOf(nm).getNotification(id).extras.getCharSequence(Notification.EXTRA_TEXT).toString();
-    }
-
-    private List<String> titles(int id) {
-        List<String> titles = new ArrayList<>();
-        for (Notification.Action action : shadowOf(nm).getNotification(id).actions) {
-            titles.add(action.title.toString());
-        }
-        return titles;
     }
 }
