@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -206,7 +207,7 @@ public class Sound extends Activity implements TextToSpeech.OnInitListener {
 		message_tts.setText(msg);
 		// The single-argument setTextAppearance exists only from API 23. Older devices use the
 		// deprecated form, which takes a Context.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			message_tts.setTextAppearance(android.R.style.TextAppearance_Medium);
 		} else {
 			message_tts.setTextAppearance(Sound.this,
@@ -238,8 +239,7 @@ public class Sound extends Activity implements TextToSpeech.OnInitListener {
 	private void chooseSound(String title) {
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		Window d = dialog.getWindow();
-		d.setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.share_list);
 		// The dialog is a fixed fraction of the screen width, for example 1080 px / 1.3 = 830 px.
 		dialog.getWindow().setLayout((int) (width / 1.3), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -323,8 +323,7 @@ public class Sound extends Activity implements TextToSpeech.OnInitListener {
 		} else {
 			// android.resource URIs land here. For example ".../raw/alert" gives "alert", and
 			// ".../raw/blank" gives "blank", which the callers turn into OFF.
-			filename = new StringBuilder("")
-					.append(uri.getLastPathSegment()).toString();
+			filename = "" + uri.getLastPathSegment();
 		}
 		int lastDot = filename.lastIndexOf(".");
 		if (lastDot > 0) {
@@ -392,8 +391,7 @@ public class Sound extends Activity implements TextToSpeech.OnInitListener {
 	private void loadSound1(String title) {
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		Window d = dialog.getWindow();
-		d.setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.share_list);
 		// The list height is two thirds of the screen, for example 1920 px / 1.5 = 1280 px.
 		dialog.getWindow().setLayout((int) (width / 1.3), (int) (height / 1.5));
@@ -431,9 +429,8 @@ public class Sound extends Activity implements TextToSpeech.OnInitListener {
 				context.getString(R.string.alarm_boxing_ring) };
 		List<HashMap<String, String>> d1 = new ArrayList<HashMap<String, String>>();
 		for (int i = 0; i < 30; i++) {
-			String s = myString[i];
 			HashMap<String, String> hm2 = new HashMap<String, String>();
-			hm2.put("text", s);
+			hm2.put("text", myString[i]);
 			d1.add(hm2);
 		}
 		String[] from = { "text" };
@@ -698,7 +695,7 @@ public class Sound extends Activity implements TextToSpeech.OnInitListener {
 				if (p == 1) {
 					// Below API 23 permissions are granted at install, so the picker can open
 					// straight away.
-					if ((Build.VERSION.SDK_INT < 23 || Sound.this.hasPermission)) {
+					if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Sound.this.hasPermission)) {
 						Sound.this.hasPermission = true;
 					} else {
 						Sound.this.checkPermission(RC_READ_EXTERNAL_STORAGE);
@@ -740,8 +737,7 @@ public class Sound extends Activity implements TextToSpeech.OnInitListener {
 		Sound.this.count_all_temp = Sound.this.count_all;
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		Window d = dialog.getWindow();
-		d.setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.share_list);
 		dialog.getWindow().setLayout((int) (width / 1.3), (int) (height / 1.5));
 		TextView data = (TextView) dialog.findViewById(R.id.data);
@@ -758,9 +754,8 @@ public class Sound extends Activity implements TextToSpeech.OnInitListener {
 				context.getString(R.string.speech), " " };
 		List<HashMap<String, String>> d1 = new ArrayList<HashMap<String, String>>();
 		for (int i = 0; i < 10; i++) {
-			String s = myString[i];
 			HashMap<String, String> hm2 = new HashMap<String, String>();
-			hm2.put("text", s);
+			hm2.put("text", myString[i]);
 			d1.add(hm2);
 		}
 		String[] from = { "text" };
@@ -1032,7 +1027,7 @@ public class Sound extends Activity implements TextToSpeech.OnInitListener {
 					URIID = 99999;
 				}
 				if (p == 1) {
-					if ((Build.VERSION.SDK_INT < 23 || Sound.this.hasPermission)) {
+					if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Sound.this.hasPermission)) {
 						Sound.this.hasPermission = true;
 					} else {
 						Sound.this.checkPermission(RC_READ_EXTERNAL_STORAGE);
@@ -1644,7 +1639,7 @@ public class Sound extends Activity implements TextToSpeech.OnInitListener {
 	}
 
 	@SuppressLint({ "DefaultLocale", "SetTextI18n" })
-	private void set_uri_tick_all_own(Uri uri, String n1) {
+	private void set_uri_tick_all_own(Uri uri, String n) {
 		uri_pre_tick = URIID;
 		uri_wor_tick = URIID;
 		uri_rel_tick = URIID;
@@ -1655,7 +1650,6 @@ public class Sound extends Activity implements TextToSpeech.OnInitListener {
 		uri_rel_tick_uri = uri.toString();
 		uri_bre_tick_uri = uri.toString();
 		uri_coo_tick_uri = uri.toString();
-		String n = n1;
 		tv_1_1.setText(n.toUpperCase(Locale.US) + "  -  " + count_all + "s");
 		tv_2_1.setText(n.toUpperCase(Locale.US) + "  -  " + count_all + "s");
 		tv_3_1.setText(n.toUpperCase(Locale.US) + "  -  " + count_all + "s");
@@ -1729,10 +1723,10 @@ public class Sound extends Activity implements TextToSpeech.OnInitListener {
 	 */
 	private void startActivity() {
 		Intent i = new Intent(this, FileSelectionActivity.class);
-		Intent j = i.putExtra("duration_min", 0L);
-		Intent k = j.putExtra("duration_max", 10000L);
-		Intent l = k.putExtra("show_menuitem", true);
-		startActivityForResult(l, 3);
+		i.putExtra("duration_min", 0L);
+		i.putExtra("duration_max", 10000L);
+		i.putExtra("show_menuitem", true);
+		startActivityForResult(i, 3);
 		overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
 	}
 
@@ -2024,7 +2018,7 @@ public class Sound extends Activity implements TextToSpeech.OnInitListener {
 			public void run() {
 				if (status == TextToSpeech.SUCCESS) {
 					Locale locale;
-					if (Build.VERSION.SDK_INT >= 24) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 						locale = context.getResources().getConfiguration().getLocales().get(0);
 					} else {
 						locale = context.getResources().getConfiguration().locale;
