@@ -61,13 +61,13 @@ public class Main extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (getSharedPreferences("com.milenor.watch.Settings_global", 0).getBoolean("flag_sw5", true)) {
+        if (getSharedPreferences("com.milenor.watch.Settings_global", Context.MODE_PRIVATE).getBoolean("flag_sw5", true)) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
 
-        String font = getSharedPreferences("com.milenor.watch.font", 0).getString("font", "fonts/Roboto-Light.ttf");
+        String font = getSharedPreferences("com.milenor.watch.font", Context.MODE_PRIVATE).getString("font", "fonts/Roboto-Light.ttf");
         Typeface typeface = Typeface.createFromAsset(getAssets(), font);
         TextView title = (TextView) findViewById(getResources().getIdentifier("action_bar_title", "id", "android"));
         if (title != null) {
@@ -81,8 +81,8 @@ public class Main extends Activity {
         setContentView(R.layout.main);
 
         // The workout name is read as the services read it.
-        int selected = getSharedPreferences("com.milenor.watch", 0).getInt("select_id", 0);
-        NAME = getSharedPreferences("settings", 0).getString("name" + selected, "WORKOUT");
+        int selected = getSharedPreferences("com.milenor.watch", Context.MODE_PRIVATE).getInt("select_id", 0);
+        NAME = getSharedPreferences("settings", Context.MODE_PRIVATE).getString("name" + selected, "WORKOUT");
 
         mProgress = (CircularProgressBar) findViewById(R.id.progress);
         mProgress.setTitleTypeface(typeface);

@@ -1,6 +1,7 @@
 package com.milenor.watch;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -46,10 +47,10 @@ public class Select_music extends Activity {
      * The picked songs replace the playlist's old list, and its duration becomes their sum.
      */
     private void save(ArrayList<Songhelper> songs) {
-        int id = getSharedPreferences("com.milenor.watch", 0).getInt("selected_playlist_id", 0);
-        SharedPreferences listmp = getSharedPreferences("com.milenor.watch.ListView_mp", 0);
+        int id = getSharedPreferences("com.milenor.watch", Context.MODE_PRIVATE).getInt("selected_playlist_id", 0);
+        SharedPreferences listmp = getSharedPreferences("com.milenor.watch.ListView_mp", Context.MODE_PRIVATE);
         SharedPreferences.Editor tv_edit = listmp.edit();
-        SharedPreferences.Editor uri_edit = getSharedPreferences("uri", 0).edit();
+        SharedPreferences.Editor uri_edit = getSharedPreferences("uri", Context.MODE_PRIVATE).edit();
         for (int y = 0; y < listmp.getInt("views" + id, 0); y++) {
             tv_edit.remove("tv_file" + id + "_" + y).remove("tv_uri" + id + "_" + y).remove("tv_artist" + id + "_" + y);
             uri_edit.remove("uri_list" + id + "_" + y).remove("file_list" + id + "_" + y);
@@ -67,7 +68,7 @@ public class Select_music extends Activity {
         tv_edit.putInt("views" + id, songs.size()).apply();
         uri_edit.putInt("views" + id, songs.size()).apply();
         long seconds = duration / 1000;
-        getSharedPreferences("settings", 0).edit().putString("playlist_duration" + id, String.format(Locale.US,
+        getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("playlist_duration" + id, String.format(Locale.US,
                 "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)).apply();
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -99,7 +100,7 @@ public class Select_playlist extends Activity implements IabBroadcastReceiver.Ia
 		requestWindowFeature(Window.FEATURE_ACTION_BAR);
 		super.onCreate(savedInstanceState);
 		context = this;
-		SharedPreferences settingsX = getSharedPreferences("com.milenor.watch.Settings_global", 0);
+		SharedPreferences settingsX = getSharedPreferences("com.milenor.watch.Settings_global", Context.MODE_PRIVATE);
 		boolean keepScreenOn = settingsX.getBoolean("flag_sw5", true);
 		if (keepScreenOn) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -108,7 +109,7 @@ public class Select_playlist extends Activity implements IabBroadcastReceiver.Ia
 
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		getActionBar().setDisplayShowHomeEnabled(true);
-		SharedPreferences font = getSharedPreferences("com.milenor.watch.font", 0);
+		SharedPreferences font = getSharedPreferences("com.milenor.watch.font", Context.MODE_PRIVATE);
 		String fontname = font.getString("font", "fonts/Roboto-Light.ttf");
 		font_light = Typeface.createFromAsset(getAssets(), fontname);
 		int mActionbarTitlle = getResources().getIdentifier("action_bar_title", "id", "android");
@@ -372,7 +373,7 @@ public class Select_playlist extends Activity implements IabBroadcastReceiver.Ia
 				View vParent1 = (View) vParent.getParent();
 				int id = vParent1.getId();
 				// Save id to shared prefs
-				SharedPreferences sPx = context.getSharedPreferences("com.milenor.watch", 0);
+				SharedPreferences sPx = context.getSharedPreferences("com.milenor.watch", Context.MODE_PRIVATE);
 				sPx.edit().putInt("selected_playlist_id", id).commit();
 				Intent intent = new Intent(context, Select_music.class);
 				context.startActivity(intent);
@@ -392,19 +393,19 @@ public class Select_playlist extends Activity implements IabBroadcastReceiver.Ia
 		if (!mIsPremium) {
 			proversion();
 		} else {
-			int id23 = (int) (new Date().getTime() % Integer.MAX_VALUE);
-			Log.d(TAG, "Playlist ViewID new: " + id23);
-			String mEditTextPlaylistNew = "PLAYLIST " + (1 + mContainerView.getChildCount());
+			int view_id = (int) (new Date().getTime() % Integer.MAX_VALUE);
+			Log.d(TAG, "Playlist ViewID new: " + view_id);
+			String playlist_name = "PLAYLIST " + (1 + mContainerView.getChildCount());
 			String duration = "00:00:00";
-			inflateEditRow(mEditTextPlaylistNew, duration, id23, false);
+			inflateEditRow(playlist_name, duration, view_id, false);
 		}
 
 	}
 
 	@SuppressLint({"NewApi", "DefaultLocale"})
 	private void mDialogCopy(final View v) {
-		TextView apkName2 = v.findViewById(R.id.select1);
-		final String playlist_name = apkName2.getText().toString();
+		TextView play_name = v.findViewById(R.id.select1);
+		final String playlist_name = play_name.getText().toString();
 		final Dialog dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		final Window window = dialog.getWindow();
@@ -476,8 +477,8 @@ public class Select_playlist extends Activity implements IabBroadcastReceiver.Ia
 
 	@SuppressLint({"NewApi", "DefaultLocale"})
 	private void mDialogCopyDelete(final View v) {
-		TextView apkName2 = v.findViewById(R.id.select1);
-		final String playlist_name = apkName2.getText().toString();
+		TextView play_name = v.findViewById(R.id.select1);
+		final String playlist_name = play_name.getText().toString();
 		final Dialog dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		final Window window = dialog.getWindow();
@@ -545,7 +546,7 @@ public class Select_playlist extends Activity implements IabBroadcastReceiver.Ia
 						deleteViewPrefEntry(v.getId());
 						Log.d(TAG, "ViewID delete: " + v.getId());
 					}
-					SharedPreferences prefs = context.getSharedPreferences("com.milenor.watch", 0);
+					SharedPreferences prefs = context.getSharedPreferences("com.milenor.watch", Context.MODE_PRIVATE);
 					prefs.edit().putInt("playlist_views", mContainerView.getChildCount()).apply();
 					break;
 				case 1:
@@ -628,7 +629,7 @@ public class Select_playlist extends Activity implements IabBroadcastReceiver.Ia
 	 * CREATE ROW
 	 */
 	@SuppressLint("InflateParams")
-	private void inflateEditRow(String name, String duration, int mEditTextPlaylistNew,
+	private void inflateEditRow(String name, String duration, int view_id,
 			boolean flag) {
 
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -642,7 +643,7 @@ public class Select_playlist extends Activity implements IabBroadcastReceiver.Ia
 		play_name.setTypeface(font_light);
 		duration_info.setTypeface(font_light);
 		play_name.setText(name);
-		newRow.setId(mEditTextPlaylistNew);
+		newRow.setId(view_id);
 		duration_info.setText(duration);
 		Log.d("getID", "" + newRow.getId());
 		mainRow.getLayoutTransition().enableTransitionType(
@@ -713,14 +714,14 @@ public class Select_playlist extends Activity implements IabBroadcastReceiver.Ia
 	 * DUPLICATE ROW
 	 */
 	@SuppressLint("InflateParams")
-	private void inflateEditRowCopy(int stringExtra) {
+	private void inflateEditRowCopy(int orig_id) {
 
 		SharedPreferences settings10 = getSharedPreferences("settings",
-				0);
+				Context.MODE_PRIVATE);
 		String playlist_name_orig = settings10.getString("playlist_name"
-				+ stringExtra, "PLAYLIST");
+				+ orig_id, "PLAYLIST");
 		String playlist_duration_orig = settings10
-				.getString("playlist_duration" + stringExtra, "00:00:00");
+				.getString("playlist_duration" + orig_id, "00:00:00");
 
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View newRow = inflater.inflate(R.layout.row_playlist, null);
@@ -735,12 +736,12 @@ public class Select_playlist extends Activity implements IabBroadcastReceiver.Ia
 		play_name.setText(playlist_name_orig);
 		duration_info.setText(playlist_duration_orig);
 
-		int mEditTextPlaylistNew = (int) (new Date().getTime() % Integer.MAX_VALUE);
-		newRow.setId(mEditTextPlaylistNew);
+		int new_id = (int) (new Date().getTime() % Integer.MAX_VALUE);
+		newRow.setId(new_id);
 
-		Log.d(TAG, "ViewID new: " + mEditTextPlaylistNew);
-		settings10.edit().putString("playlist_name" + mEditTextPlaylistNew, playlist_name_orig).apply();
-		settings10.edit().putString("playlist_duration" + mEditTextPlaylistNew, playlist_duration_orig).apply();
+		Log.d(TAG, "ViewID new: " + new_id);
+		settings10.edit().putString("playlist_name" + new_id, playlist_name_orig).apply();
+		settings10.edit().putString("playlist_duration" + new_id, playlist_duration_orig).apply();
 		mainRow.getLayoutTransition().enableTransitionType(
 				LayoutTransition.CHANGING);
 		list_info.getLayoutTransition().enableTransitionType(
@@ -790,53 +791,53 @@ public class Select_playlist extends Activity implements IabBroadcastReceiver.Ia
 				tv_info.setAnimation(fade_in);
 			}
 		}
-		SharedPreferences sP = context.getSharedPreferences("com.milenor.watch", 0);
+		SharedPreferences sP = context.getSharedPreferences("com.milenor.watch", Context.MODE_PRIVATE);
 		sP.edit().putInt("playlist_views", mContainerView.getChildCount()).apply();
 		SharedPreferences volmp_tv = context.getSharedPreferences(
-				"sound_tv", 0);
-		SharedPreferences volmp = context.getSharedPreferences("com.milenor.watch", 0);
-		SharedPreferences listmp = context.getSharedPreferences("com.milenor.watch.ListView_mp", 0);
+				"sound_tv", Context.MODE_PRIVATE);
+		SharedPreferences volmp = context.getSharedPreferences("com.milenor.watch", Context.MODE_PRIVATE);
+		SharedPreferences listmp = context.getSharedPreferences("com.milenor.watch.ListView_mp", Context.MODE_PRIVATE);
 		SharedPreferences globaliPref2 = context.getSharedPreferences(
-				"com.milenor.watch.Settings_global", 0);
-		SharedPreferences uri = context.getSharedPreferences("uri", 0);
-		volmp_tv.edit().putInt("volmp" + mEditTextPlaylistNew,
-				volmp_tv.getInt("volmp" + stringExtra, 100)).apply();
-		volmp_tv.edit().putInt("volmp1" + mEditTextPlaylistNew,
-				volmp_tv.getInt("volmp1" + stringExtra, 100)).apply();
-		volmp.edit().putInt("volmp" + mEditTextPlaylistNew,
-				volmp.getInt("volmp" + stringExtra, 100)).apply();
-		volmp.edit().putInt("volmp1" + mEditTextPlaylistNew,
-				volmp.getInt("volmp1" + stringExtra, 100)).apply();
-		listmp.edit().putInt("views" + mEditTextPlaylistNew,
-				listmp.getInt("views" + stringExtra, 0)).apply();
-		listmp.edit().putBoolean("flag_shuffle" + mEditTextPlaylistNew,
-				listmp.getBoolean("flag_shuffle" + stringExtra, false)).apply();
-		listmp.edit().putBoolean("flag_repeat" + mEditTextPlaylistNew,
-				listmp.getBoolean("flag_repeat" + stringExtra, false)).apply();
-		listmp.edit().putBoolean("flag_autoplay" + mEditTextPlaylistNew,
-				listmp.getBoolean("flag_autoplay" + stringExtra, false)).apply();
-		uri.edit().putInt("views" + mEditTextPlaylistNew,
-				listmp.getInt("views" + stringExtra, 0)).apply();
-		uri.edit().putBoolean("flag_shuffle" + mEditTextPlaylistNew,
-				listmp.getBoolean("flag_shuffle" + stringExtra, false)).apply();
-		uri.edit().putBoolean("flag_repeat" + mEditTextPlaylistNew,
-				listmp.getBoolean("flag_repeat" + stringExtra, false)).apply();
-		uri.edit().putBoolean("flag_autoplay" + mEditTextPlaylistNew,
-				listmp.getBoolean("flag_autoplay" + stringExtra, false)).apply();
-		globaliPref2.edit().putBoolean("flag_sw8" + mEditTextPlaylistNew,
-				globaliPref2.getBoolean("flag_sw8" + stringExtra, false)).apply();
+				"com.milenor.watch.Settings_global", Context.MODE_PRIVATE);
+		SharedPreferences uri = context.getSharedPreferences("uri", Context.MODE_PRIVATE);
+		volmp_tv.edit().putInt("volmp" + new_id,
+				volmp_tv.getInt("volmp" + orig_id, 100)).apply();
+		volmp_tv.edit().putInt("volmp1" + new_id,
+				volmp_tv.getInt("volmp1" + orig_id, 100)).apply();
+		volmp.edit().putInt("volmp" + new_id,
+				volmp.getInt("volmp" + orig_id, 100)).apply();
+		volmp.edit().putInt("volmp1" + new_id,
+				volmp.getInt("volmp1" + orig_id, 100)).apply();
+		listmp.edit().putInt("views" + new_id,
+				listmp.getInt("views" + orig_id, 0)).apply();
+		listmp.edit().putBoolean("flag_shuffle" + new_id,
+				listmp.getBoolean("flag_shuffle" + orig_id, false)).apply();
+		listmp.edit().putBoolean("flag_repeat" + new_id,
+				listmp.getBoolean("flag_repeat" + orig_id, false)).apply();
+		listmp.edit().putBoolean("flag_autoplay" + new_id,
+				listmp.getBoolean("flag_autoplay" + orig_id, false)).apply();
+		uri.edit().putInt("views" + new_id,
+				listmp.getInt("views" + orig_id, 0)).apply();
+		uri.edit().putBoolean("flag_shuffle" + new_id,
+				listmp.getBoolean("flag_shuffle" + orig_id, false)).apply();
+		uri.edit().putBoolean("flag_repeat" + new_id,
+				listmp.getBoolean("flag_repeat" + orig_id, false)).apply();
+		uri.edit().putBoolean("flag_autoplay" + new_id,
+				listmp.getBoolean("flag_autoplay" + orig_id, false)).apply();
+		globaliPref2.edit().putBoolean("flag_sw8" + new_id,
+				globaliPref2.getBoolean("flag_sw8" + orig_id, false)).apply();
 		SharedPreferences.Editor tv_edit = listmp.edit();
 		SharedPreferences.Editor uri_edit = uri.edit();
-		int maxViews11 = listmp.getInt("views" + stringExtra, 0);
+		int maxViews11 = listmp.getInt("views" + orig_id, 0);
 		for (int y = 0; y < maxViews11; y++) {
-			String tv_file = listmp.getString("tv_file" + stringExtra + "_" + y, "");
-			String tv_uri = listmp.getString("tv_uri" + stringExtra + "_" + y, "");
-			String tv_artist = listmp.getString("tv_artist" + stringExtra + "_" + y, "");
-			tv_edit.putString("tv_file" + mEditTextPlaylistNew + "_" + y, tv_file);
-			tv_edit.putString("tv_uri" + mEditTextPlaylistNew + "_" + y, tv_uri);
-			tv_edit.putString("tv_artist" + mEditTextPlaylistNew + "_" + y, tv_artist);
-			uri_edit.putString("uri_list" + mEditTextPlaylistNew + "_" + y, tv_uri);
-			uri_edit.putString("file_list" + mEditTextPlaylistNew + "_" + y, tv_file);
+			String tv_file = listmp.getString("tv_file" + orig_id + "_" + y, "");
+			String tv_uri = listmp.getString("tv_uri" + orig_id + "_" + y, "");
+			String tv_artist = listmp.getString("tv_artist" + orig_id + "_" + y, "");
+			tv_edit.putString("tv_file" + new_id + "_" + y, tv_file);
+			tv_edit.putString("tv_uri" + new_id + "_" + y, tv_uri);
+			tv_edit.putString("tv_artist" + new_id + "_" + y, tv_artist);
+			uri_edit.putString("uri_list" + new_id + "_" + y, tv_uri);
+			uri_edit.putString("file_list" + new_id + "_" + y, tv_file);
 			if (y == maxViews11 - 1) {
 				tv_edit.apply();
 				uri_edit.apply();
@@ -849,15 +850,15 @@ public class Select_playlist extends Activity implements IabBroadcastReceiver.Ia
 	 * DELETE ROW
 	 */
 	private void deleteViewPrefEntry(int id) {
-		SharedPreferences sound = context.getSharedPreferences("sound_tv", 0);
-		SharedPreferences prefs = context.getSharedPreferences("com.milenor.watch",0);
+		SharedPreferences sound = context.getSharedPreferences("sound_tv", Context.MODE_PRIVATE);
+		SharedPreferences prefs = context.getSharedPreferences("com.milenor.watch",Context.MODE_PRIVATE);
 		SharedPreferences sound_mp = context.getSharedPreferences(
-				"com.milenor.watch.ListView_mp", 0);
+				"com.milenor.watch.ListView_mp", Context.MODE_PRIVATE);
 		context.getSharedPreferences(
-				"com.milenor.watch.Settings_global", 0);
-		SharedPreferences uri_mp = context.getSharedPreferences("uri", 0);
+				"com.milenor.watch.Settings_global", Context.MODE_PRIVATE);
+		SharedPreferences uri_mp = context.getSharedPreferences("uri", Context.MODE_PRIVATE);
 		SharedPreferences settings4 = context.getSharedPreferences("settings",
-				0);
+				Context.MODE_PRIVATE);
 		settings4.edit().remove("playlist_name" + id).remove("playlist_duration" + id).apply();
 		sound.edit().remove("volmp" + id).remove("volmp1" + id).apply();
 		prefs.edit().remove("volmp" + id).remove("volmp1" + id).apply();
@@ -882,8 +883,8 @@ public class Select_playlist extends Activity implements IabBroadcastReceiver.Ia
 		mContainerView.removeAllViews();				
 		mContainerView.disableDraggable(true); 
 		
-		SharedPreferences sP = context.getSharedPreferences("com.milenor.watch", 0);
-		SharedPreferences settings10 = context.getSharedPreferences("settings",0);
+		SharedPreferences sP = context.getSharedPreferences("com.milenor.watch", Context.MODE_PRIVATE);
+		SharedPreferences settings10 = context.getSharedPreferences("settings",Context.MODE_PRIVATE);
 		
 		int view_count = sP.getInt("playlist_views", 1);
 		for (int z = 0; z < view_count; z++) {
@@ -903,30 +904,30 @@ public class Select_playlist extends Activity implements IabBroadcastReceiver.Ia
 	 * ALARM VERSION
 	 */
 	
-	private void save1(int mEditTextPlaylistNew) {
+	private void save1(int playlist_id) {
 		
 		int maxViews = mContainerView.getChildCount();
-		SharedPreferences volmp = context.getSharedPreferences("com.milenor.watch", 0);
-		SharedPreferences settings3 = getSharedPreferences("settings", 0);
+		SharedPreferences volmp = context.getSharedPreferences("com.milenor.watch", Context.MODE_PRIVATE);
+		SharedPreferences settings3 = getSharedPreferences("settings", Context.MODE_PRIVATE);
 		SharedPreferences.Editor volmpEditor = volmp.edit();
 		SharedPreferences.Editor settingsEditor = settings3.edit();
 
 		// SAVE THE TOTAL NUMBER OF VIEWS
 		volmpEditor.putInt("playlist_views", maxViews);
-		volmpEditor.putInt("selected_playlist_id", mEditTextPlaylistNew);
-		Log.d("Select_playlist Playlist_ID", mEditTextPlaylistNew + "");
+		volmpEditor.putInt("selected_playlist_id", playlist_id);
+		Log.d("Select_playlist Playlist_ID", playlist_id + "");
 		int alarm_id = volmp.getInt("select_id", 0);
-		settingsEditor.putInt("timer_playlist_id" + alarm_id, mEditTextPlaylistNew);
+		settingsEditor.putInt("timer_playlist_id" + alarm_id, playlist_id);
 		// SAVE DATA
 		for (int i = 0; i < maxViews; i++) {
 			View view = mContainerView.getChildAt(i);
 			TextView textview01 = view.findViewById(R.id.select1);
-			int id23 = view.getId();
+			int view_id = view.getId();
 			// SAVE THE ORDER OF PLAYLISTS	
-			volmpEditor.putInt("playlist_tv_id" + i, id23);
+			volmpEditor.putInt("playlist_tv_id" + i, view_id);
 			// SAVE THE VIEWS
 			String playlist_name = textview01.getText().toString();
-			settingsEditor.putString("playlist_name" + id23, playlist_name);
+			settingsEditor.putString("playlist_name" + view_id, playlist_name);
 
 		}	
 		
@@ -940,18 +941,18 @@ public class Select_playlist extends Activity implements IabBroadcastReceiver.Ia
 	
 	private void save() {
 		int maxViews = mContainerView.getChildCount();
-		SharedPreferences sP = context.getSharedPreferences("com.milenor.watch", 0);
+		SharedPreferences sP = context.getSharedPreferences("com.milenor.watch", Context.MODE_PRIVATE);
 		sP.edit().putInt("playlist_views", maxViews).apply();
-		SharedPreferences settings3 = context.getSharedPreferences("settings", 0);
+		SharedPreferences settings3 = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
 		for (int i = 0; i < maxViews; i++) {
 			View view = mContainerView.getChildAt(i);
 			TextView textview01 = view.findViewById(R.id.select1);
-			int id23 = view.getId();			
-			sP.edit().putInt("playlist_id" + i, id23).apply();
+			int view_id = view.getId();			
+			sP.edit().putInt("playlist_id" + i, view_id).apply();
 			// SAVE THE VIEWS 
 			String playlist_name = textview01.getText().toString();
 			settings3.edit()
-					.putString("playlist_name" + id23, playlist_name)
+					.putString("playlist_name" + view_id, playlist_name)
 					.apply();
 		}
 	}
@@ -1097,7 +1098,7 @@ public class Select_playlist extends Activity implements IabBroadcastReceiver.Ia
 		data.setText("Christmas Special");
 		data.setTypeface(font_light);
 		AlertDialog dialog1 = builder.create();
-		dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog1.getWindow().setDimAmount(0.8f);
 		final DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		final int width = (int) (metrics.widthPixels * 0.8);

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -62,7 +63,7 @@ public class FileSelectionTest {
         song(1, "Morning Run", "Fit", "Alpha", 180000);
         song(2, "Evening Walk", "Run Hits", "Beta", 240000);
         song(3, "Cool Down", "Chill", "Runner", 200000);
-        app.getSharedPreferences("com.milenor.watch", 0).edit().putInt("selected_playlist_id", 4).commit();
+        app.getSharedPreferences("com.milenor.watch", Context.MODE_PRIVATE).edit().putInt("selected_playlist_id", 4).commit();
         Select_music selectMusic = Robolectric.buildActivity(Select_music.class).setup().get();
         FileSelectionActivity picker = focused(Launch.next(selectMusic, FileSelectionActivity.class));
         assertEquals(Arrays.asList("Morning Run", "Evening Walk", "Cool Down"), titles(picker));

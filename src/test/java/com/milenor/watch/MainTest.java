@@ -34,8 +34,8 @@ public class MainTest {
 
     @Test
     public void startsWithMenuRingAndServiceAndOpensEachScreen() {
-        app.getSharedPreferences("com.milenor.watch", 0).edit().putInt("select_id", 2).commit();
-        app.getSharedPreferences("settings", 0).edit().putString("name2", "LEGS").commit();
+        app.getSharedPreferences("com.milenor.watch", Context.MODE_PRIVATE).edit().putInt("select_id", 2).commit();
+        app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("name2", "LEGS").commit();
         Launch.notiService();
         Main main = Launch.main();
 
