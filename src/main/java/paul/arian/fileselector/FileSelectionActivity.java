@@ -333,10 +333,10 @@ public class FileSelectionActivity extends Activity implements
 
         BaseAdapter adapter = new CustomList(this,songhelper);
 
-        MergeAdapter animAdapter = new MergeAdapter();
-        animAdapter.addAdapter(adapter);
+        MergeAdapter mergeAdapter = new MergeAdapter();
+        mergeAdapter.addAdapter(adapter);
 
-        listView.setAdapter(animAdapter);
+        listView.setAdapter(mergeAdapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -512,39 +512,39 @@ public class FileSelectionActivity extends Activity implements
         Log.d(TAG, "duration_max: " + duration_max);
 
 
-        String cs = "";
+        String prefsName = "";
         String fontName = "";
         int size = 13;
 
         // Each known authority selects the preferences file that holds the user's font choice,
         // plus a default asset. For an unknown authority both stay empty.
         if (initAuthority().equals("com.tyczj.extendedcalendarview.calendarprovider")) {
-            cs = "com.milenor.watch.font";
+            prefsName = "com.milenor.watch.font";
             fontName = "fonts/Roboto-Light.ttf";
         }
         if (initAuthority().equals("com.tyczj.extendedcalendarview.pro.calendarprovider")) {
-            cs = "com.milenor.tabata.pro.font";
+            prefsName = "com.milenor.tabata.pro.font";
             fontName = "fonts/Roboto-Light.ttf";
         }
         if (initAuthority().equals("com.milenor.watch.calendarprovider")) {
-            cs = "com.milenor.watch.font";
+            prefsName = "com.milenor.watch.font";
             fontName = "fonts/Roboto-Light.ttf";
         }
         if (initAuthority().equals("com.tyczj.extendedcalendarview.workout.calendarprovider")) {
-            cs = "com.milenor.training.font";
+            prefsName = "com.milenor.training.font";
             fontName = "fonts/Roboto-Light.ttf";
         }
         if (initAuthority().equals("com.milenor.stopwatch.calendarprovider")) {
-            cs = "com.milenor.stopwatch.font";
+            prefsName = "com.milenor.stopwatch.font";
             fontName = "fonts/marvel_bold.ttf";
             size = 16;
         }
         if (initAuthority().equals("com.milenor.stopwatchpro.calendarprovider")) {
-            cs = "com.milenor.stopwatchpro.font";
+            prefsName = "com.milenor.stopwatchpro.font";
             fontName = "fonts/Roboto-Regular.ttf";
         }
 
-        SharedPreferences appPreferences = getApplicationContext().getSharedPreferences(cs, 0);
+        SharedPreferences appPreferences = getApplicationContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         String Font = appPreferences.getString("font", fontName);
 
         // A stored font name that cannot be loaded falls back to the default asset for this
@@ -556,7 +556,7 @@ public class FileSelectionActivity extends Activity implements
             Log.e(TAG, "Font: " + e.toString());
         }
 
-        Log.d(TAG, "Font Prefname: " + cs);
+        Log.d(TAG, "Font Prefname: " + prefsName);
         Log.d(TAG, "Font Fontname: " + fontName);
 
         /*** Set Font ***/
@@ -640,7 +640,7 @@ public class FileSelectionActivity extends Activity implements
             {
                 View view = super.getDropDownView(position, convertView, parent);
 
-                if(Build.VERSION.SDK_INT<23){
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
                     ((TextView) view).setTextAppearance(getContext(), android.R.style.TextAppearance_Small);
                 } else {
                     ((TextView) view).setTextAppearance(android.R.style.TextAppearance_Small);
@@ -658,7 +658,7 @@ public class FileSelectionActivity extends Activity implements
             {
                 View view = super.getView(position, convertView, parent);
 
-                if(Build.VERSION.SDK_INT<23){
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
                     ((TextView) view).setTextAppearance(getContext(), android.R.style.TextAppearance_Small);
                 } else {
                     ((TextView) view).setTextAppearance(android.R.style.TextAppearance_Small);

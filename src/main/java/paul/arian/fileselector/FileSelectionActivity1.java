@@ -88,8 +88,7 @@ public class FileSelectionActivity1 extends Activity implements OnPreparedListen
 			Class<?> authority = FileSelectionActivity1.class
 					.getClassLoader().loadClass("com.android.app.data.Authority");
 			Field f = authority.getDeclaredField("CONTENT_AUTHORITY");
-			String mJSONURLString = f.get(null).toString();
-			auth = mJSONURLString;
+			auth = f.get(null).toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -109,40 +108,40 @@ public class FileSelectionActivity1 extends Activity implements OnPreparedListen
 
 
 		String auth = initAuthority();
-		String file1 = "";
-		String file2 = "";
+		String prefsName = "";
+		String defaultFont = "";
 		if (auth.equals("com.tyczj.extendedcalendarview.calendarprovider")) {
-			file1 = "com.milenor.watch.font";
-			file2 = "fonts/Roboto-Light.ttf";
+			prefsName = "com.milenor.watch.font";
+			defaultFont = "fonts/Roboto-Light.ttf";
 		}
 		if (auth.equals("com.tyczj.extendedcalendarview.pro.calendarprovider")) {
-			file1 = "com.milenor.tabata.pro.font";
-			file2 = "fonts/Roboto-Light.ttf";
+			prefsName = "com.milenor.tabata.pro.font";
+			defaultFont = "fonts/Roboto-Light.ttf";
 		}
 
 		if (auth.equals("com.milenor.watch.calendarprovider")) {
-			file1 = "com.milenor.watch.font";
-			file2 = "fonts/Roboto-Light.ttf";
+			prefsName = "com.milenor.watch.font";
+			defaultFont = "fonts/Roboto-Light.ttf";
 		}
 		if (auth.equals("com.tyczj.extendedcalendarview.workout.calendarprovider")) {
-			file1 = "com.milenor.training.font";
-			file2 = "fonts/Roboto-Light.ttf";
+			prefsName = "com.milenor.training.font";
+			defaultFont = "fonts/Roboto-Light.ttf";
 		}
 		if (auth.equals("com.milenor.stopwatch.calendarprovider")) {
-			file1 = "com.milenor.stopwatch.font";
-			file2 = "fonts/Roboto-Light.ttf";
+			prefsName = "com.milenor.stopwatch.font";
+			defaultFont = "fonts/Roboto-Light.ttf";
 		}
 		if (auth.equals("com.milenor.stopwatchpro.calendarprovider")) {
-			file1 = "com.milenor.stopwatchpro.font";
-			file2 = "fonts/Roboto-Regular.ttf";
+			prefsName = "com.milenor.stopwatchpro.font";
+			defaultFont = "fonts/Roboto-Regular.ttf";
 		}
 
-		SharedPreferences settings = getApplicationContext().getSharedPreferences(file1, Activity.MODE_PRIVATE);
-		String fontpath = settings.getString("font", file2);
+		SharedPreferences settings = getApplicationContext().getSharedPreferences(prefsName, Activity.MODE_PRIVATE);
+		String fontpath = settings.getString("font", defaultFont);
 		try {
 			font_light = Typeface.createFromAsset(getAssets(),  fontpath);
 		} catch (Exception e) {
-			font_light = Typeface.createFromAsset(getAssets(),  file2);
+			font_light = Typeface.createFromAsset(getAssets(),  defaultFont);
 		}
 
 		// ACTION BAR TYPEFACE
@@ -480,7 +479,7 @@ public class FileSelectionActivity1 extends Activity implements OnPreparedListen
 		int seconds = (int) (milis / 1000);
 		int minutes = 0;
 		if (seconds > 59){
-			minutes = (int) seconds / 60;
+			minutes = seconds / 60;
 			seconds = seconds - (minutes * 60);
 		}
 		int hours = 0;

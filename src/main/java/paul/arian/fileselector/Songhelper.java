@@ -12,12 +12,12 @@ public class Songhelper implements Serializable {
    private final String mAlbum;
    private final long mDur;
 
-    public Songhelper(String Uri, String title, String artist, String album, long d){
+    public Songhelper(String Uri, String title, String artist, String album, long duration){
         this.mUri = Uri;
         this.mTitle = title;
         this.mArtist = artist;
         this.mAlbum = album;
-        this.mDur = d;
+        this.mDur = duration;
     }
 
     /**
