@@ -52,7 +52,7 @@ public class CircularProgressBar extends ProgressBar {
     private boolean mLayoutHeart = false;
     private boolean mLayoutZone = false;
     private boolean mLayoutProgress = false;
-    private int mShadowColor = 0xff000000;
+    private int mShadowColor = Color.BLACK;
 
     public Context context;
 
@@ -169,14 +169,13 @@ public class CircularProgressBar extends ProgressBar {
         // acceleration.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-        // Attributes are read by index into R.styleable.CircularProgressBar, so these indices must
-        // follow the styleable's order.
+        // Attributes are read through the generated R.styleable.CircularProgressBar_cpb_* indices.
         final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CircularProgressBar, defStyle,
                 0);
 
-        mHasShadow = typedArray.getBoolean(1, true);
+        mHasShadow = typedArray.getBoolean(R.styleable.CircularProgressBar_cpb_hasShadow, true);
 
-        String progressBarColor = typedArray.getString(2);
+        String progressBarColor = typedArray.getString(R.styleable.CircularProgressBar_cpb_progressColor);
         if (progressBarColor == null) {
             mProgressColorPaint.setColor(ContextCompat.getColor(getContext(), R.color.PB_1));
         } else {
@@ -185,7 +184,7 @@ public class CircularProgressBar extends ProgressBar {
 
         // An unset background attribute falls back to PRIMARY_COLOR_DARK; an explicit 0 is caught
         // below and falls back to the same colour.
-        int backgroundColor = typedArray.getResourceId(0, R.color.PRIMARY_COLOR_DARK);
+        int backgroundColor = typedArray.getResourceId(R.styleable.CircularProgressBar_cpb_backgroundColor, R.color.PRIMARY_COLOR_DARK);
 
         if (backgroundColor == 0) {
             mBackgroundColorPaint.setColor(ContextCompat.getColor(getContext(), R.color.PRIMARY_COLOR_DARK));
@@ -194,7 +193,7 @@ public class CircularProgressBar extends ProgressBar {
         }
         Log.d("mBackgroundColorPaint", "" + backgroundColor);
 
-        String titleColor = typedArray.getString(6);
+        String titleColor = typedArray.getString(R.styleable.CircularProgressBar_cpb_titleColor);
 
         if (titleColor == null) {
             mTitlePaint.setColor(ContextCompat.getColor(getContext(), R.color.PRIMARY_TEXT));
@@ -202,7 +201,7 @@ public class CircularProgressBar extends ProgressBar {
             mTitlePaint.setColor(Color.parseColor(titleColor));
         }
 
-        final String subTitleColor = typedArray.getString(4);
+        final String subTitleColor = typedArray.getString(R.styleable.CircularProgressBar_cpb_subtitleColor);
 
         if (subTitleColor == null) {
             mSubtitlePaint.setColor(ContextCompat.getColor(getContext(), R.color.SECONDARY_TEXT));
@@ -210,20 +209,20 @@ public class CircularProgressBar extends ProgressBar {
             mSubtitlePaint.setColor(Color.parseColor(subTitleColor));
         }
 
-        final String title = typedArray.getString(7);
+        final String title = typedArray.getString(R.styleable.CircularProgressBar_cpb_title);
 
         if (title != null) {
             mTitle = title;
         }
 
-        final String subTitle = typedArray.getString(5);
+        final String subTitle = typedArray.getString(R.styleable.CircularProgressBar_cpb_subtitle);
 
         if (subTitle != null) {
             mSubTitle = subTitle;
         }
 
         // Stroke defaults to 5; a value of 0 keeps the field's initial 0.
-        final int stroke = typedArray.getInt(3, 5);
+        final int stroke = typedArray.getInt(R.styleable.CircularProgressBar_cpb_strokeWidth, 5);
 
         if (stroke != 0) {
             mStrokeWidth = stroke;
@@ -240,10 +239,10 @@ public class CircularProgressBar extends ProgressBar {
 
         // If the system setting is missing, the scale is 0 and animSpeed becomes 10 below, which
         // avoids a division by zero in animateProgressTo.
-        float f = Settings.Global.getFloat(getContext().getContentResolver(),
+        float durationScale = Settings.Global.getFloat(getContext().getContentResolver(),
                 Settings.Global.ANIMATOR_DURATION_SCALE, 0.0f);
 
-        animSpeed = (int) (f * 10);
+        animSpeed = (int) (durationScale * 10);
 
         if (animSpeed == 0) {
             animSpeed = 10;
@@ -364,13 +363,13 @@ public class CircularProgressBar extends ProgressBar {
         invalidate();
     }
 
-    public synchronized void setLayoutProgress(final boolean n) {
-        mLayoutProgress = n;
+    public synchronized void setLayoutProgress(final boolean layoutProgress) {
+        mLayoutProgress = layoutProgress;
         invalidate();
     }
 
-    public synchronized void setLayoutZone(final boolean heart) {
-        mLayoutZone = heart;
+    public synchronized void setLayoutZone(final boolean zone) {
+        mLayoutZone = zone;
         invalidate();
     }
 

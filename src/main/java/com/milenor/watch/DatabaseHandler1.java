@@ -106,9 +106,9 @@ public class DatabaseHandler1 extends SQLiteOpenHelper {
             do {
                 // Column 1 is the tag; a row whose tag is not numeric throws
                 // NumberFormatException.
-                int a = Integer.parseInt(cursor.getString(1));
+                int tag = Integer.parseInt(cursor.getString(1));
 
-                tempList.add(a);
+                tempList.add(tag);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -121,7 +121,7 @@ public class DatabaseHandler1 extends SQLiteOpenHelper {
     // get Time
     public synchronized Long getTime(int tag) {
         // Returns 0 when no row has the tag; if several rows share a tag, only the first is read.
-        long a = 0;
+        long time = 0;
 
         SQLiteDatabase db = this.getReadableDatabase();
 
@@ -130,7 +130,7 @@ public class DatabaseHandler1 extends SQLiteOpenHelper {
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
 
-            a = Long.parseLong(cursor.getString(3));
+            time = Long.parseLong(cursor.getString(3));
         }
 
         if (cursor != null) {
@@ -138,13 +138,13 @@ public class DatabaseHandler1 extends SQLiteOpenHelper {
         }
         db.close();
 
-        return a;
+        return time;
     }
 
     // get Repeat
     public synchronized Integer getRepeat(int tag) {
         // Returns 0 when the tag is absent.
-        int a = 0;
+        int repeat = 0;
 
         SQLiteDatabase db = this.getReadableDatabase();
 
@@ -153,7 +153,7 @@ public class DatabaseHandler1 extends SQLiteOpenHelper {
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
 
-            a = Integer.parseInt(cursor.getString(2));
+            repeat = Integer.parseInt(cursor.getString(2));
         }
 
         if (cursor != null) {
@@ -161,13 +161,13 @@ public class DatabaseHandler1 extends SQLiteOpenHelper {
         }
 
         db.close();
-        return a;
+        return repeat;
     }
 
     // get Text
     public synchronized String getText(int tag) {
         // Returns an empty string when the tag is absent, and null when the stored text is null.
-        String a = "";
+        String text = "";
         SQLiteDatabase db = this.getReadableDatabase();
 
         Cursor cursor = db.query(TABLE_DB, new String[]{KEY_ID, KEY_TAG, KEY_REPEAT, KEY_TIME, KEY_TEXT}, KEY_TAG + "=?", new String[]{String.valueOf(tag)}, null, null, null, null);
@@ -175,7 +175,7 @@ public class DatabaseHandler1 extends SQLiteOpenHelper {
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
 
-            a = cursor.getString(4);
+            text = cursor.getString(4);
         }
 
         if (cursor != null) {
@@ -183,15 +183,15 @@ public class DatabaseHandler1 extends SQLiteOpenHelper {
         }
         db.close();
 
-        return a;
+        return text;
     }
 
 
     // Deleting alarm by tag
-    public synchronized void deleteData(int id) {
+    public synchronized void deleteData(int tag) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete(TABLE_DB, KEY_TAG + " = ?",
-                new String[]{String.valueOf(id)});
+                new String[]{String.valueOf(tag)});
         db.close();
     }
 }

@@ -26,7 +26,7 @@ public class InfoHR extends Activity {
         super.onCreate(savedInstanceState);
         context = this;
 
-        SharedPreferences sp = getSharedPreferences("com.milenor.watch" + ".Settings" + "_global", 0);
+        SharedPreferences sp = getSharedPreferences("com.milenor.watch" + ".Settings" + "_global", Context.MODE_PRIVATE);
         // Keeps the screen on unless the global setting flag_sw5 is turned off; the default is on.
         if (sp.getBoolean("flag_sw5", true)) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -38,7 +38,7 @@ public class InfoHR extends Activity {
         getActionBar().setDisplayShowHomeEnabled(true);
 
         SharedPreferences pref;
-        pref = getSharedPreferences("com.milenor.watch" + ".font", 0);
+        pref = getSharedPreferences("com.milenor.watch" + ".font", Context.MODE_PRIVATE);
         // An asset path to the font; a path that cannot be found makes createFromAsset throw.
         String key = pref.getString("font", "fonts/Roboto-Light.ttf");
         final Typeface typeface = Typeface.createFromAsset(getAssets(), key);

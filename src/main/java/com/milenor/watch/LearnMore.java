@@ -49,7 +49,7 @@ public class LearnMore extends Activity {
         // falls back to the Roboto Light asset.
         String fontPath = getSharedPreferences("com.milenor.watch.font", Activity.MODE_PRIVATE).getString("font", "fonts/Roboto-Light.ttf");
 
-        Typeface gob = Typeface.createFromAsset(getAssets(), fontPath);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), fontPath);
 
         // This looks up the platform's own action bar title view by its resource name; if no view
         // has that id, findViewById returns null and the styling below is skipped.
@@ -57,7 +57,7 @@ public class LearnMore extends Activity {
 
         if (action_bar_title != null) {
             action_bar_title.setAlpha(0.5f);
-            action_bar_title.setTypeface(gob);
+            action_bar_title.setTypeface(typeface);
             action_bar_title.setTextSize(13);
             action_bar_title.setTextColor(ContextCompat.getColor(this, R.color.PRIMARY_TEXT));
         }
@@ -77,15 +77,15 @@ public class LearnMore extends Activity {
         tv_ok = (TextView) findViewById(R.id.ok);
         tv_ca = (TextView) findViewById(R.id.cancel);
 
-        tv_ok.setTypeface(gob);
-        tv_ca.setTypeface(gob);
-        new1.setTypeface(gob);
-        new2.setTypeface(gob);
-        new3.setTypeface(gob);
-        new4.setTypeface(gob);
-        new5.setTypeface(gob);
-        new6.setTypeface(gob);
-        new7.setTypeface(gob);
+        tv_ok.setTypeface(typeface);
+        tv_ca.setTypeface(typeface);
+        new1.setTypeface(typeface);
+        new2.setTypeface(typeface);
+        new3.setTypeface(typeface);
+        new4.setTypeface(typeface);
+        new5.setTypeface(typeface);
+        new6.setTypeface(typeface);
+        new7.setTypeface(typeface);
         tv_ok.setOnTouchListener(new MyTouchListener());
         tv_ca.setOnTouchListener(new MyTouchListener());
     }

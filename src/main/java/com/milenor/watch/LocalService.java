@@ -141,7 +141,7 @@ public class LocalService extends Service {
     }
 
     private void initChannels() {
-        if (android.os.Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         NotificationManager mNotificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -155,7 +155,6 @@ public class LocalService extends Service {
     @SuppressLint("DefaultLocale")
     private void createNotification() {
 
-        int SDK_INT = android.os.Build.VERSION.SDK_INT;
         int NOTIFY = 200279;
         int NOTIFY_WEARABLE = 200278;
         int REQUEST_CODE = 20;
@@ -176,7 +175,7 @@ public class LocalService extends Service {
         mBuilder.setContentTitle(getApplicationContext().getResources().getString(R.string.app_name));
         mBuilder.setContentText(getApplicationContext().getResources().getString(R.string.ready_for) + " " + NAME);
         mBuilder.setContentIntent(getPendingIntentActivity(PendingIntent.FLAG_UPDATE_CURRENT, 10));
-        mBuilder.setPriority(-1);
+        mBuilder.setPriority(NotificationCompat.PRIORITY_LOW);
         mBuilder.setOnlyAlertOnce(true);
 
         mBuilder.addAction(action);
@@ -192,7 +191,7 @@ public class LocalService extends Service {
         mWearableBuilder.setContentTitle(getApplicationContext().getResources().getString(R.string.app_name));
         mWearableBuilder.setContentText(getApplicationContext().getResources().getString(R.string.ready_for) + " " + NAME);
         mWearableBuilder.setContentIntent(getPendingIntentActivity(PendingIntent.FLAG_UPDATE_CURRENT, 11));
-        mWearableBuilder.setPriority(-1);
+        mWearableBuilder.setPriority(NotificationCompat.PRIORITY_LOW);
         mWearableBuilder.setOnlyAlertOnce(true);
 
         mWearableBuilder.addAction(action);

@@ -17,6 +17,7 @@ import android.os.Build;
 import android.os.PersistableBundle;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
+import android.text.format.DateUtils;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
@@ -30,8 +31,8 @@ public class MyJobService extends JobService {
 * Cancel the scheduled job with this id
 	*/
 
-		JobScheduler tm = (JobScheduler) getApplicationContext().getSystemService(Context.JOB_SCHEDULER_SERVICE);
-		if (tm != null) {tm.cancel(TAG);}
+		JobScheduler jobScheduler = (JobScheduler) getApplicationContext().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+		if (jobScheduler != null) {jobScheduler.cancel(TAG);}
 	}
 
 	private void initChannels(Context context) {
@@ -71,13 +72,10 @@ public class MyJobService extends JobService {
 * Build the notification.
 */
 
-		int importance = Build.VERSION.SDK_INT;
-		String NOTIFICATION_CHANNEL_ID = CHANNEL_ID;
-
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
 
-		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
+		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
 		notificationBuilder.setSmallIcon(R.drawable.ic_stat_notification);
 		notificationBuilder.setColor(ContextCompat.getColor(context, R.color.PRIMARY_COLOR));
 
@@ -88,7 +86,7 @@ public class MyJobService extends JobService {
 		notificationBuilder.setContentIntent(resultPendingIntent);
 		notificationBuilder.setWhen(0);
 		notificationBuilder.setAutoCancel(true);
-		notificationBuilder.setPriority(0);
+		notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
 		/*
 * Post a notification
@@ -99,9 +97,9 @@ public class MyJobService extends JobService {
 	}
 
 	private void startagain(int TAG, int reps, String name) {
-		/* Interval in days, converted to milliseconds */
+		/* reps is the interval in days */
 
-		long milli = reps * 86400000L;
+		long milli = reps * DateUtils.DAY_IN_MILLIS;
 		// Any pending job with this id is cancelled before the next one is scheduled, so one id
 		// never holds two jobs.
 		cancelJobManager(TAG);

@@ -45,7 +45,6 @@ public class NotiService extends Service {
 
     @SuppressLint("DefaultLocale")
     private void createNotification() {
-        int sdk = Build.VERSION.SDK_INT;
         // APP bring to foreground
         PendingIntent intentp = getPendingIntentActivity(PendingIntent.FLAG_UPDATE_CURRENT, 10);
         // Request codes 10 and 11 keep the two activity PendingIntents distinct even though their
@@ -69,7 +68,7 @@ public class NotiService extends Service {
         noti.addAction(action1);
         noti.addAction(action2);
         noti.setWhen(0L);
-        noti.setPriority(-1);
+        noti.setPriority(NotificationCompat.PRIORITY_LOW);
         noti.setColor(color);
         // The summary is ongoing and marked as group summary, so the user cannot swipe it away
         // while the service runs.
@@ -88,7 +87,7 @@ public class NotiService extends Service {
         not.addAction(action1);
         not.addAction(action2);
         not.setWhen(0L);
-        not.setPriority(-1);
+        not.setPriority(NotificationCompat.PRIORITY_LOW);
         not.setSmallIcon(R.drawable.ic_stat_notification);
         not.setColor(color);
         not.setOngoing(false);
@@ -185,9 +184,9 @@ public class NotiService extends Service {
         mIntent = new Intent(NotiService.BROADCAST_ACTION);
         // The selected id picks which saved name is shown; with select_id 2 the key read is
         // "name2", and "WORKOUT" is used when it is absent.
-        SharedPreferences settings = getSharedPreferences("com.milenor.watch", 0);
+        SharedPreferences settings = getSharedPreferences("com.milenor.watch", Context.MODE_PRIVATE);
         int selected = settings.getInt("select_id", 0);
-        settings = getSharedPreferences("settings", 0);
+        settings = getSharedPreferences("settings", Context.MODE_PRIVATE);
         NAME = settings.getString("name" + selected, "WORKOUT");
         initChannels();
         // The receiver must be registered before any update broadcast arrives, and
@@ -273,7 +272,6 @@ public class NotiService extends Service {
         } else {
             action2 = new NotificationCompat.Action(icon2, txt2, dismiss);
         }
-        int sdk = Build.VERSION.SDK_INT;
         NotificationCompat.Builder noti = new NotificationCompat.Builder(this, CHANNEL_ID);
         noti.setContentTitle(title);
         noti.setContentText(text);
@@ -281,7 +279,7 @@ public class NotiService extends Service {
         noti.addAction(action1);
         noti.addAction(action2);
         noti.setWhen(0L);
-        noti.setPriority(-1);
+        noti.setPriority(NotificationCompat.PRIORITY_LOW);
         noti.setColor(color);
         noti.setOngoing(true);
         noti.setGroup(NOTI_GROUP);
@@ -296,7 +294,7 @@ public class NotiService extends Service {
         not.addAction(action1);
         not.addAction(action2);
         not.setWhen(0L);
-        not.setPriority(-1);
+        not.setPriority(NotificationCompat.PRIORITY_LOW);
         not.setSmallIcon(R.drawable.ic_stat_notification);
         not.setColor(color);
         not.setOngoing(false);

@@ -38,8 +38,7 @@ public class Snacky {
     }
 
     public static Snackbar create(Activity context, Context c, String message, int iconId, Typeface tf) {
-        // -1: short display duration
-        Snackbar bar = Snackbar.make(context.findViewById(android.R.id.content), message, -1);
+        Snackbar bar = Snackbar.make(context.findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT);
         Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) bar.getView();
         layout.setBackgroundColor(ContextCompat.getColor(c, R.color.PRIMARY_COLOR_DARK));
         TextView tv = (TextView) layout.findViewById(R.id.snackbar_text);
@@ -55,8 +54,8 @@ public class Snacky {
         // An iconId of 0 means no icon.
         if (iconId != 0) {
             icon = context.getDrawable(iconId);
-            int dp = (int) convertDpToPixel(28, c);
-            icon = fitDrawable(icon, dp, c);
+            int px = (int) convertDpToPixel(28, c);
+            icon = fitDrawable(icon, px, c);
             Drawable[] cd = tv.getCompoundDrawables();
             // setCompoundDrawables keeps the other three drawables and needs the bounds set in
             // fitDrawable.

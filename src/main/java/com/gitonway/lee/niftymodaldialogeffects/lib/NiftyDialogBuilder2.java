@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -59,7 +60,7 @@ public class NiftyDialogBuilder2 extends Dialog implements DialogInterface {
 
     private int mDuration = -1;
 
-    private static final int mOrientation = 1;
+    private static final int mOrientation = Configuration.ORIENTATION_PORTRAIT;
     private boolean isCancelable = true;
     // Held weakly, so a destroyed activity and the dialog built on it can be collected.
     private static WeakReference<NiftyDialogBuilder2> instance = new WeakReference<>(null);
@@ -165,18 +166,18 @@ public class NiftyDialogBuilder2 extends Dialog implements DialogInterface {
 
         // This value is returned when the class or field is absent or reading it throws. Callers
         // only ever compare it and never fail on it.
-        String str2 = "something.went.wrong.if.this.is.used";
+        String authority = "something.went.wrong.if.this.is.used";
 
         try {
-            Class localClass1 = NiftyDialogBuilder2.class.getClassLoader().loadClass("com.android.app.data.Authority");
-            Field localField = localClass1.getDeclaredField("CONTENT_AUTHORITY");
+            Class authorityClass = NiftyDialogBuilder2.class.getClassLoader().loadClass("com.android.app.data.Authority");
+            Field authorityField = authorityClass.getDeclaredField("CONTENT_AUTHORITY");
             // The field is read as a static, hence the null receiver.
-            str2 = localField.get(null).toString();
+            authority = authorityField.get(null).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return str2;
+        return authority;
     }
 
     private void start(Effectstype type) {
@@ -196,25 +197,24 @@ public class NiftyDialogBuilder2 extends Dialog implements DialogInterface {
         // before the base onCreate runs.
         Objects.requireNonNull(getWindow()).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
-        WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-        // The value 1 is Configuration.ORIENTATION_PORTRAIT. In portrait the window wraps its
-        // content. In any other orientation it fills the screen.
+        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+        // In portrait the window wraps its content. In any other orientation it fills the screen.
         if (getContext().getResources().getConfiguration().orientation == mOrientation) {
-            localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            localLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         } else {
-            localLayoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-            localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         }
-        getWindow().setAttributes(localLayoutParams);
+        getWindow().setAttributes(layoutParams);
     }
 
 
     /**
      * Only null hides the view. An empty string still shows it.
      */
-    private void toggleView(View view, Object obj) {
-        if (obj == null) {
+    private void toggleView(View view, Object content) {
+        if (content == null) {
             view.setVisibility(View.GONE);
         } else {
             view.setVisibility(View.VISIBLE);
@@ -244,22 +244,22 @@ public class NiftyDialogBuilder2 extends Dialog implements DialogInterface {
     }
 
     @SuppressLint("NewApi")
-    public NiftyDialogBuilder2 withMessageSize(Context context, int size) {
-        // size is a style resource id. Before API 23 only the Context overload exists.
-        if (Build.VERSION.SDK_INT < 23) {
-            mMessage.setTextAppearance(context, size);
+    public NiftyDialogBuilder2 withMessageSize(Context context, int styleResId) {
+        // Before API 23 only the Context overload exists.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            mMessage.setTextAppearance(context, styleResId);
         } else {
-            mMessage.setTextAppearance(size);
+            mMessage.setTextAppearance(styleResId);
         }
         return this;
     }
 
     @SuppressLint("NewApi")
-    public NiftyDialogBuilder2 withMessage1Size(Context context, int size) {
-        if (Build.VERSION.SDK_INT < 23) {
-            mMessage1.setTextAppearance(context, size);
+    public NiftyDialogBuilder2 withMessage1Size(Context context, int styleResId) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            mMessage1.setTextAppearance(context, styleResId);
         } else {
-            mMessage1.setTextAppearance(size);
+            mMessage1.setTextAppearance(styleResId);
         }
         return this;
     }
@@ -347,9 +347,9 @@ public class NiftyDialogBuilder2 extends Dialog implements DialogInterface {
         return this;
     }
 
-    public NiftyDialogBuilder2 withDialogColor(int resid) {
+    public NiftyDialogBuilder2 withDialogColor(int color) {
         // The background must be non-null, since the tint is applied as a color filter on it.
-        mLinearLayoutView.getBackground().setColorFilter(ColorUtils.getColorFilter(resid));
+        mLinearLayoutView.getBackground().setColorFilter(ColorUtils.getColorFilter(color));
         return this;
     }
 
@@ -360,9 +360,8 @@ public class NiftyDialogBuilder2 extends Dialog implements DialogInterface {
         return this;
     }
 
-    public NiftyDialogBuilder2 withTitleColor(int colorResId) {
-        // The argument is used directly as a color value, not resolved as a resource.
-        mTitle.setTextColor(colorResId);
+    public NiftyDialogBuilder2 withTitleColor(int color) {
+        mTitle.setTextColor(color);
         return this;
     }
 
@@ -371,13 +370,13 @@ public class NiftyDialogBuilder2 extends Dialog implements DialogInterface {
         return this;
     }
 
-    public NiftyDialogBuilder2 withMessageColor(int colorResId) {
-        mMessage.setTextColor(colorResId);
+    public NiftyDialogBuilder2 withMessageColor(int color) {
+        mMessage.setTextColor(color);
         return this;
     }
 
-    public NiftyDialogBuilder2 withMessage1Color(int colorResId) {
-        mMessage1.setTextColor(colorResId);
+    public NiftyDialogBuilder2 withMessage1Color(int color) {
+        mMessage1.setTextColor(color);
         return this;
     }
 
