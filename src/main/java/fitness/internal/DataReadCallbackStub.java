@@ -43,9 +43,8 @@ public abstract class DataReadCallbackStub extends a_2 implements DataReadCallba
                 // Batches may arrive on different binder threads. The lock keeps the merge and the
                 // count update together.
                 synchronized (collector) {
-                    if (Log.isLoggable("Fitness", 2)) {
-                        int batchCount = collector.batchCount;
-                        Log.v("Fitness", new StringBuilder(33).append("Received batch result ").append(batchCount).toString());
+                    if (Log.isLoggable("Fitness", Log.VERBOSE)) {
+                        Log.v("Fitness", new StringBuilder(33).append("Received batch result ").append(collector.batchCount).toString());
                     }
                     DataReadResult mergedResult = collector.mergedResult;
                     if (mergedResult == null) {

@@ -10,9 +10,9 @@ import android.os.RemoteException;
  */
 public class BaseBinderProxy implements IInterface {
 
-    public BaseBinderProxy(IBinder proxy, String description) {
-        this.binder = proxy;
-        this.descriptor = description;
+    public BaseBinderProxy(IBinder binder, String descriptor) {
+        this.binder = binder;
+        this.descriptor = descriptor;
     }
 
     /**

@@ -7,7 +7,7 @@ public final class FusedLocationCallbackProxy extends BaseBinderProxy implements
     /**
      * Client-side proxy named by the fused location callback descriptor.
      */
-    public FusedLocationCallbackProxy(final IBinder proxy) {
-        super(proxy, "com.google.android.gms.location.internal.IFusedLocationProviderCallback");
+    public FusedLocationCallbackProxy(final IBinder binder) {
+        super(binder, "com.google.android.gms.location.internal.IFusedLocationProviderCallback");
     }
 }

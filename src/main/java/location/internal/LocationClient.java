@@ -10,8 +10,8 @@ public final class LocationClient extends c.c.a.b.i.i.t {
     public LocationClient(Context context, Looper looper,
                           c.c.a.b.e.i.c_2.b_2 connectionCallbacks,
                           c.c.a.b.e.i.c_2.c_3 connectionFailedListener,
-                          String serviceDescription, c.c.a.b.e.j.c_2 clientSettings) {
-        super(context, looper, connectionCallbacks, connectionFailedListener, serviceDescription, clientSettings);
+                          String clientName, c.c.a.b.e.j.c_2 clientSettings) {
+        super(context, looper, connectionCallbacks, connectionFailedListener, clientName, clientSettings);
         this.listenerRegistry =
                 new LocationListenerRegistry(context, F);
     }

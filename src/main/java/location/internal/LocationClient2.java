@@ -33,7 +33,7 @@ public class LocationClient2 extends GmsClient {
         IInterface iInterface = iBinder.queryLocalInterface("com.google.android.gms.location.internal.IGoogleLocationManagerService");
         if (iInterface instanceof LocationManagerService)
         {
-            return (LocationManagerService)iInterface;
+            return iInterface;
         }
         else
             return new LocationManagerServiceProxy(iBinder);
@@ -42,10 +42,10 @@ public class LocationClient2 extends GmsClient {
     @Override
     public Bundle getServiceRequestExtras()
     {
-        Bundle localBundle = new Bundle();
+        Bundle extras = new Bundle();
         // A null clientName is stored as a null value under the key.
-        localBundle.putString("client_name", clientName);
-        return localBundle;
+        extras.putString("client_name", clientName);
+        return extras;
     }
 
     @Override
@@ -66,9 +66,9 @@ public class LocationClient2 extends GmsClient {
         return "com.google.android.location.internal.GoogleLocationManagerService.START";
     }
  
-    public LocationClient2(Context paramContext, Looper paramLooper, GoogleApiClient.ConnectionCallbacks paramConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener paramOnConnectionFailedListener, String paramString, ClientSettings paramClientSettings)
+    public LocationClient2(Context context, Looper looper, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener, String clientName, ClientSettings clientSettings)
     {
-        super(paramContext, paramLooper, 23, paramClientSettings, paramConnectionCallbacks, paramOnConnectionFailedListener);
-        clientName = paramString;
+        super(context, looper, 23, clientSettings, connectionCallbacks, connectionFailedListener);
+        this.clientName = clientName;
     }
 }

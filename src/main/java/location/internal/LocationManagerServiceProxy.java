@@ -16,7 +16,6 @@ public final class LocationManagerServiceProxy extends BaseBinderProxy implement
     @Override
     public final void setLocationEnabled(final boolean enabled) throws RemoteException {
         Parcel request = obtainRequestParcel();
-        int ignored = s.a;
         request.writeInt(enabled ? 1 : 0);
         // Each method's transaction code must match the numbering the service expects.
         transactChecked(12, request);
@@ -63,8 +62,8 @@ public final class LocationManagerServiceProxy extends BaseBinderProxy implement
 
     }
 
-    public LocationManagerServiceProxy(final IBinder proxy) {
-        super(proxy, "com.google.android.gms.location.internal.IGoogleLocationManagerService");
+    public LocationManagerServiceProxy(final IBinder binder) {
+        super(binder, "com.google.android.gms.location.internal.IGoogleLocationManagerService");
     }
 
     @Override

@@ -11,10 +11,9 @@ import java.util.List;
 
 public final class LocationRequestInternalCreator implements Parcelable.Creator {
     @Override
-    public final Object createFromParcel(Parcel p1) {
-        // Despite its name, startPosition is where this object ends. Fields are read until the
-        // cursor reaches it.
-        int startPosition = c.c.a.b.c.a_2.a0(p1);
+    public final Object createFromParcel(Parcel parcel) {
+        // Fields are read until the cursor reaches endPosition.
+        int endPosition = c.c.a.b.c.a_2.a0(parcel);
         LocationRequest locationRequest = null;
         // Used when field 5 is absent.
         List<ClientIdentity> identities = zzbd.i;
@@ -24,40 +23,40 @@ public final class LocationRequestInternalCreator implements Parcelable.Creator 
         boolean treatAsCore = false;
         boolean triggerUpdate = false;
         String packageName = null;
-        while (p1.dataPosition() < startPosition) {
-            int position = p1.readInt();
+        while (parcel.dataPosition() < endPosition) {
+            int header = parcel.readInt();
             // The low 16 bits of each header hold the field id.
-            switch (0xffff & position) {
+            switch (0xffff & header) {
                 case 1:
-                    locationRequest = c.c.a.b.c.a_2.v(p1, position, LocationRequest.CREATOR);
+                    locationRequest = c.c.a.b.c.a_2.v(parcel, header, LocationRequest.CREATOR);
                     break;
                 case 5:
-                    identities = c.c.a.b.c.a_2.z(p1, position, ClientIdentity.CREATOR);
+                    identities = c.c.a.b.c.a_2.z(parcel, header, ClientIdentity.CREATOR);
                     break;
                 case 6:
-                    tag = c.c.a.b.c.a_2.w(p1, position);
+                    tag = c.c.a.b.c.a_2.w(parcel, header);
                     break;
                 case 7:
-                    hideAppOps = c.c.a.b.c.a_2.M(p1, position);
+                    hideAppOps = c.c.a.b.c.a_2.M(parcel, header);
                     break;
                 case 8:
-                    treatAsCore = c.c.a.b.c.a_2.M(p1, position);
+                    treatAsCore = c.c.a.b.c.a_2.M(parcel, header);
                     break;
                 case 9:
-                    triggerUpdate = c.c.a.b.c.a_2.M(p1, position);
+                    triggerUpdate = c.c.a.b.c.a_2.M(parcel, header);
                     break;
                 case 10:
-                    packageName = c.c.a.b.c.a_2.w(p1, position);
+                    packageName = c.c.a.b.c.a_2.w(parcel, header);
                     break;
                 // Unknown field ids are skipped, so fields this reader does not know don't break
                 // parsing.
                 default:
-                    c.c.a.b.c.a_2.Y(p1, position);
+                    c.c.a.b.c.a_2.Y(parcel, header);
                     break;
             }
         }
         // Called once with the end offset after the last field is read.
-        c.c.a.b.c.a_2.B(p1, startPosition);
+        c.c.a.b.c.a_2.B(parcel, endPosition);
         return new zzbd(locationRequest, identities, tag, hideAppOps, treatAsCore, triggerUpdate, packageName);
     }
 

@@ -16,38 +16,38 @@ import util.ParcelHelper;
  */
 public final class LocationRequestInternalCreator2 implements Parcelable.Creator {
 
-	public final Object createFromParcel(Parcel paramParcel) {
-		int parcelPointer = ParcelHelper.readHeader(paramParcel);
+	public final Object createFromParcel(Parcel parcel) {
+		int endPosition = ParcelHelper.readHeader(parcel);
 		// These defaults are kept when the parcel has no field 1 or no field 2.
 		zzj localzzj = zzm.f;
-		List localList = zzm.e;
+		List identities = zzm.e;
 		String str = null;
-		while (paramParcel.dataPosition() < parcelPointer) {
-			int i = paramParcel.readInt();
+		while (parcel.dataPosition() < endPosition) {
+			int i = parcel.readInt();
 			// The low 16 bits of each field header hold the field id.
 			switch (i & 0xFFFF) {
 			case 1:
-				localzzj = ParcelHelper.createParcelable(paramParcel, i,
+				localzzj = ParcelHelper.createParcelable(parcel, i,
 						zzj.CREATOR);
 				break;
 			case 2:
-				localList = ParcelHelper
-						.createTypedList(paramParcel, i, ClientIdentity.CREATOR);
+				identities = ParcelHelper
+						.createTypedList(parcel, i, ClientIdentity.CREATOR);
 				break;
 			case 3:
-				str = ParcelHelper.createString(paramParcel, i);
+				str = ParcelHelper.createString(parcel, i);
 				break;
 			default:
 				// Unknown ids are skipped, so parcels with extra fields still parse.
-				ParcelHelper.skipUnknownField(paramParcel, i);
+				ParcelHelper.skipUnknownField(parcel, i);
 			}
 		}
-		ParcelHelper.finishObject(paramParcel, parcelPointer);
-		return new zzm(localzzj, localList, str);
+		ParcelHelper.finishObject(parcel, endPosition);
+		return new zzm(localzzj, identities, str);
 	}
 
-	public final Object[] newArray(int paramInt) {
-		return new zzm[paramInt];
+	public final Object[] newArray(int size) {
+		return new zzm[size];
 	}
 
 }

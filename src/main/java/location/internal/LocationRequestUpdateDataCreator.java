@@ -14,42 +14,42 @@ import util.ParcelHelper;
  */
 public final class LocationRequestUpdateDataCreator implements Parcelable.Creator {
 
-	public final Object createFromParcel(Parcel paramParcel) {
-		int parcelPointer = ParcelHelper.readHeader(paramParcel);
+	public final Object createFromParcel(Parcel parcel) {
+		int endPosition = ParcelHelper.readHeader(parcel);
 		zzm locationRequestInternal = null;
 		IBinder locationListener = null;
 		IBinder pendingIntent = null;
 		// Without field 1, operation stays 1. The request and both binders stay null when their
 		// fields are absent.
 		int operation = 1;
-		while (paramParcel.dataPosition() < parcelPointer) {
-			int i = paramParcel.readInt();
+		while (parcel.dataPosition() < endPosition) {
+			int i = parcel.readInt();
 			// The low 16 bits of the header select the field. Other ids are skipped, not rejected.
 			switch (i & 0xFFFF) {
 			case 1:
-				operation = ParcelHelper.readInteger(paramParcel, i);
+				operation = ParcelHelper.readInteger(parcel, i);
 				break;
 			case 2:
 				locationRequestInternal = (zzm) ParcelHelper.createParcelable(
-						paramParcel, i, zzm.CREATOR);
+						parcel, i, zzm.CREATOR);
 				break;
 			case 3:
-				locationListener = ParcelHelper.createIBinder(paramParcel, i);
+				locationListener = ParcelHelper.createIBinder(parcel, i);
 				break;
 			case 4:
-				pendingIntent = ParcelHelper.createIBinder(paramParcel, i);
+				pendingIntent = ParcelHelper.createIBinder(parcel, i);
 				break;
 			default:
-				ParcelHelper.skipUnknownField(paramParcel, i);
+				ParcelHelper.skipUnknownField(parcel, i);
 			}
 		}
-		ParcelHelper.finishObject(paramParcel, parcelPointer);
+		ParcelHelper.finishObject(parcel, endPosition);
 		return new zzo(operation, locationRequestInternal, locationListener,
 				pendingIntent);
 	}
 
-	public final Object[] newArray(int paramInt) {
-		return new zzo[paramInt];
+	public final Object[] newArray(int size) {
+		return new zzo[size];
 	}
 
 }

@@ -21,10 +21,10 @@ public final class LocationSettingsRequestCall extends ApiMethodImpl
 {
     public final LocationSettingsRequest request;
  
-    public LocationSettingsRequestCall(GoogleApiClient paramGoogleApiClient, LocationSettingsRequest paramLocationSettingsRequest)
+    public LocationSettingsRequestCall(GoogleApiClient apiClient, LocationSettingsRequest request)
     {
-        super(paramGoogleApiClient);
-        this.request = paramLocationSettingsRequest;
+        super(apiClient);
+        this.request = request;
     }
     
     @Override
@@ -34,17 +34,17 @@ public final class LocationSettingsRequestCall extends ApiMethodImpl
     }
     
     @Override
-    public final void doExecute(ClientHandle paramClientHandle) throws RemoteException
+    public final void doExecute(ClientHandle clientHandle) throws RemoteException
     {
         // The handle must be a LocationClient; any other handle type throws ClassCastException
         // here.
-        LocationClient paramLocationClientImpl = (LocationClient)paramClientHandle;
+        LocationClient client = (LocationClient)clientHandle;
         // Connection is checked before the arguments, so a disconnected client fails even when the
         // request is null.
-        paramLocationClientImpl.checkConnected();
+        client.checkConnected();
         // A null request is rejected here, before any remote call is made.
         ParcelHelper.checkArgument(this.request != null, "locationSettingsRequest can't be null nor empty.");
         ParcelHelper.checkArgument(true, "listener can't be null.");
-        ((LocationManagerService)paramLocationClientImpl.getServiceInterface()).checkLocationSettings(this.request, new SettingsResultOperation(this),  null);
+        ((LocationManagerService)client.getServiceInterface()).checkLocationSettings(this.request, new SettingsResultOperation(this),  null);
     }
 }

@@ -10,8 +10,8 @@ import com.google.android.gms.internal.location.zzbf;
 
 public final class LocationUpdateRequestCreator implements Parcelable.Creator {
     @Override
-    public final Object createFromParcel(Parcel p1) {
-        int startPosition = c.c.a.b.c.a_2.a0(p1);
+    public final Object createFromParcel(Parcel parcel) {
+        int endPosition = c.c.a.b.c.a_2.a0(parcel);
         // Defaults to 1 when field 1 is absent; every other field defaults to null.
         int requestCode = 1;
         zzbd locationRequest = null;
@@ -21,36 +21,36 @@ public final class LocationUpdateRequestCreator implements Parcelable.Creator {
         IBinder pendingIntentListener = null;
 
         // Fields may come in any order; each header says which field follows.
-        while (p1.dataPosition() < startPosition) {
-            int position = p1.readInt();
-            switch (0xffff & position) {
+        while (parcel.dataPosition() < endPosition) {
+            int header = parcel.readInt();
+            switch (0xffff & header) {
                 case 1:
-                    requestCode = c.c.a.b.c.a_2.T(p1, position);
+                    requestCode = c.c.a.b.c.a_2.T(parcel, header);
                     break;
                 case 2:
-                    locationRequest = c.c.a.b.c.a_2.v(p1, position, zzbd.CREATOR);
+                    locationRequest = c.c.a.b.c.a_2.v(parcel, header, zzbd.CREATOR);
                     break;
                 case 3:
                     // Binder fields come back as raw IBinders, not typed interfaces.
-                    locationCallback = c.c.a.b.c.a_2.S(p1, position);
+                    locationCallback = c.c.a.b.c.a_2.S(parcel, header);
                     break;
                 case 4:
-                    pendingIntent = c.c.a.b.c.a_2.v(p1, position, PendingIntent.CREATOR);
+                    pendingIntent = c.c.a.b.c.a_2.v(parcel, header, PendingIntent.CREATOR);
                     break;
                 case 5:
-                    locationListener = c.c.a.b.c.a_2.S(p1, position);
+                    locationListener = c.c.a.b.c.a_2.S(parcel, header);
                     break;
                 case 6:
-                    pendingIntentListener = c.c.a.b.c.a_2.S(p1, position);
+                    pendingIntentListener = c.c.a.b.c.a_2.S(parcel, header);
                     break;
                 // Unknown field ids are skipped, so fields this reader does not know don't break
                 // parsing.
                 default:
-                    c.c.a.b.c.a_2.Y(p1, position);
+                    c.c.a.b.c.a_2.Y(parcel, header);
                     break;
             }
         }
-        c.c.a.b.c.a_2.B(p1, startPosition);
+        c.c.a.b.c.a_2.B(parcel, endPosition);
         // Passed in field id order, 1 through 6.
         return new zzbf(requestCode, locationRequest, locationCallback, pendingIntent, locationListener, pendingIntentListener);
     }

@@ -9,9 +9,9 @@ public final class ServiceHolder
 {
     public final LocationClient2 client;
 
-    public ServiceHolder(LocationClient2 paramLocationClientImpl)
+    public ServiceHolder(LocationClient2 client)
     {
-        client = paramLocationClientImpl;
+        this.client = client;
     }
 
     public final IInterface getService()

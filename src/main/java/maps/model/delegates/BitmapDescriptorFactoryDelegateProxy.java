@@ -13,8 +13,8 @@ import vendor.shared.core.util.ObjectWrapperFactory;
  */
 public final class BitmapDescriptorFactoryDelegateProxy extends ProxyBase implements
         BitmapDescriptorFactoryDelegate {
-  public BitmapDescriptorFactoryDelegateProxy(IBinder obj) {
-    super(obj, "com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
+  public BitmapDescriptorFactoryDelegateProxy(IBinder binder) {
+    super(binder, "com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
   }
 
   @Override

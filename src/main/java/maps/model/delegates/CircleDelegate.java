@@ -13,12 +13,12 @@ public abstract interface CircleDelegate extends IInterface {
 
 	public abstract void clear() throws RemoteException;
 
-	public abstract void setClickable(boolean paramBoolean)
+	public abstract void setClickable(boolean clickable)
 			throws RemoteException;
 
 	public abstract boolean isClickable();
 
-	public abstract void setStrokeWidth(float paramFloat)
+	public abstract void setStrokeWidth(float width)
 			throws RemoteException;
 
 	public abstract float getStrokeWidth();
@@ -27,16 +27,16 @@ public abstract interface CircleDelegate extends IInterface {
 
 	public abstract boolean isVisible();
 
-	public abstract void setRadius(float paramFloat) throws RemoteException;
+	public abstract void setRadius(float radius) throws RemoteException;
 
 	/**
 	 * Takes another circle delegate, which an implementation over binder sends as an interface.
 	 */
-	public abstract boolean containsCircle(CircleDelegate paramICircle);
+	public abstract boolean containsCircle(CircleDelegate other);
 
 	public abstract void remove() throws RemoteException;
 
-	public abstract void setVisible(boolean paramBoolean) throws RemoteException;
+	public abstract void setVisible(boolean visible) throws RemoteException;
 
 	public abstract int getFillColor();
 }

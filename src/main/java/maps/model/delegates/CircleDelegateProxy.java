@@ -18,8 +18,8 @@ import vendor.shared.core.util.ObjectWrapperFactory;
  * order; for example setCenter is 3 and getCenter is 4.
  */
 public final class CircleDelegateProxy extends ProxyBase implements CircleDelegate2 {
-  public CircleDelegateProxy(IBinder obj) {
-    super(obj, "com.google.android.gms.maps.model.internal.ICircleDelegate");
+  public CircleDelegateProxy(IBinder binder) {
+    super(binder, "com.google.android.gms.maps.model.internal.ICircleDelegate");
   }
 
   @Override
@@ -83,7 +83,6 @@ public final class CircleDelegateProxy extends ProxyBase implements CircleDelega
   @Override
   public final void setClickable(boolean clickable) throws RemoteException {
     Parcel parcel = createRequestParcel();
-    ClassLoader classLoader = ParcelUtils.classLoader;
     // Booleans go as ints: 1 for true, 0 for false.
     parcel.writeInt(clickable ? 1 : 0);
     transactVoid(19, parcel);
@@ -171,7 +170,6 @@ public final class CircleDelegateProxy extends ProxyBase implements CircleDelega
   @Override
   public final void setVisible(boolean visible) throws RemoteException {
     Parcel parcel = createRequestParcel();
-    ClassLoader classLoader = ParcelUtils.classLoader;
     parcel.writeInt(visible ? 1 : 0);
     transactVoid(15, parcel);
   }

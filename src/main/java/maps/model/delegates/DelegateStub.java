@@ -22,7 +22,7 @@ public class DelegateStub extends Binder implements IInterface {
   public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
     boolean handled;
     // codes up to LAST_CALL_TRANSACTION are user calls; higher ones go to Binder itself
-    if(code <= 16777215) {
+    if(code <= LAST_CALL_TRANSACTION) {
       // enforceInterface throws SecurityException when the caller's interface token differs from
       // this descriptor.
       data.enforceInterface(this.getInterfaceDescriptor());

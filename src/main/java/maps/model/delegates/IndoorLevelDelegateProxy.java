@@ -17,21 +17,21 @@ public final class IndoorLevelDelegateProxy extends ProxyBase implements
 	}
 
 	@Override
-	public final boolean containsLevel(IndoorLevelDelegate paramIIndoorLevel) {
-		Parcel localParcel1 = createRequestParcel();
-		ParcelUtils.writeInterface(localParcel1, paramIIndoorLevel);
+	public final boolean containsLevel(IndoorLevelDelegate other) {
+		Parcel parcel = createRequestParcel();
+		ParcelUtils.writeInterface(parcel, other);
 		// transactAndReadReply recycles the request, so only the reply is recycled here.
-		Parcel localParcel2 = transactAndReadReply(4, localParcel1);
-		boolean bool = ParcelUtils.readBoolean(localParcel2);
-		localParcel2.recycle();
+		Parcel reply = transactAndReadReply(4, parcel);
+		boolean bool = ParcelUtils.readBoolean(reply);
+		reply.recycle();
 		return bool;
 	}
 
 	@Override
 	public final String getId() {
-		Parcel localParcel = transactAndReadReply(2, createRequestParcel());
-		String str = localParcel.readString();
-		localParcel.recycle();
+		Parcel parcel = transactAndReadReply(2, createRequestParcel());
+		String str = parcel.readString();
+		parcel.recycle();
 		return str;
 	}
 
@@ -42,17 +42,17 @@ public final class IndoorLevelDelegateProxy extends ProxyBase implements
 
 	@Override
 	public final String getName() {
-		Parcel localParcel = transactAndReadReply(1, createRequestParcel());
-		String str = localParcel.readString();
-		localParcel.recycle();
+		Parcel parcel = transactAndReadReply(1, createRequestParcel());
+		String str = parcel.readString();
+		parcel.recycle();
 		return str;
 	}
 
 	@Override
 	public final int getActiveLevelIndex() {
-		Parcel localParcel = transactAndReadReply(5, createRequestParcel());
-		int i = localParcel.readInt();
-		localParcel.recycle();
+		Parcel parcel = transactAndReadReply(5, createRequestParcel());
+		int i = parcel.readInt();
+		parcel.recycle();
 		return i;
 	}
 

@@ -22,27 +22,27 @@ public final class MarkerDelegateProxy extends ProxyBase implements MarkerDelega
 
 	@Override
 	public final LatLng getPosition() {
-		Parcel localParcel = transactAndReadReply(4, createRequestParcel());
+		Parcel parcel = transactAndReadReply(4, createRequestParcel());
 		// The position is read with LatLng.CREATOR, matching the writeParcelable call in
 		// setPosition.
-		LatLng localLatLng = (LatLng) ParcelUtils.readParcelable(localParcel,
+		LatLng position = ParcelUtils.readParcelable(parcel,
 				LatLng.CREATOR);
-		localParcel.recycle();
-		return localLatLng;
+		parcel.recycle();
+		return position;
 	}
 
 	@Override
-	public final void setTitle(String paramString) throws RemoteException {
-		Parcel localParcel = createRequestParcel();
-		localParcel.writeString(paramString);
-		transactVoid(5, localParcel);
+	public final void setTitle(String title) throws RemoteException {
+		Parcel parcel = createRequestParcel();
+		parcel.writeString(title);
+		transactVoid(5, parcel);
 	}
 
 	@Override
 	public final boolean isDraggable() {
-		Parcel localParcel = transactAndReadReply(10, createRequestParcel());
-		boolean bool = ParcelUtils.readBoolean(localParcel);
-		localParcel.recycle();
+		Parcel parcel = transactAndReadReply(10, createRequestParcel());
+		boolean bool = ParcelUtils.readBoolean(parcel);
+		parcel.recycle();
 		return bool;
 	}
 
@@ -53,111 +53,111 @@ public final class MarkerDelegateProxy extends ProxyBase implements MarkerDelega
 	}
 
 	@Override
-	public final void setAlpha(float paramFloat) throws RemoteException {
-		Parcel localParcel = createRequestParcel();
-		localParcel.writeFloat(paramFloat);
-		transactVoid(25, localParcel);
+	public final void setAlpha(float alpha) throws RemoteException {
+		Parcel parcel = createRequestParcel();
+		parcel.writeFloat(alpha);
+		transactVoid(25, parcel);
 	}
 
 	@Override
-	public final void setSnippet(String paramString) throws RemoteException {
-		Parcel localParcel = createRequestParcel();
-		localParcel.writeString(paramString);
-		transactVoid(7, localParcel);
+	public final void setSnippet(String snippet) throws RemoteException {
+		Parcel parcel = createRequestParcel();
+		parcel.writeString(snippet);
+		transactVoid(7, parcel);
 	}
 
 	@Override
 	public final float getRotation() {
-		Parcel localParcel = transactAndReadReply(23, createRequestParcel());
-		float f = localParcel.readFloat();
-		localParcel.recycle();
+		Parcel parcel = transactAndReadReply(23, createRequestParcel());
+		float f = parcel.readFloat();
+		parcel.recycle();
 		return f;
 	}
 
 	@Override
 	public final boolean isInfoWindowShown() {
-		Parcel localParcel = transactAndReadReply(13, createRequestParcel());
-		boolean bool = ParcelUtils.readBoolean(localParcel);
-		localParcel.recycle();
+		Parcel parcel = transactAndReadReply(13, createRequestParcel());
+		boolean bool = ParcelUtils.readBoolean(parcel);
+		parcel.recycle();
 		return bool;
 	}
 
 	@Override
-	public final void setDraggable(boolean paramBoolean) throws RemoteException {
-		Parcel localParcel = createRequestParcel();
+	public final void setDraggable(boolean draggable) throws RemoteException {
+		Parcel parcel = createRequestParcel();
 		// Booleans travel as int 1 or 0, and the is-getters decode them with
 		// ParcelUtils.readBoolean.
-		localParcel.writeInt(paramBoolean ? 1 : 0);
-		transactVoid(9, localParcel);
+		parcel.writeInt(draggable ? 1 : 0);
+		transactVoid(9, parcel);
 	}
 
 	@Override
-	public final void setFlat(boolean paramBoolean) throws RemoteException {
-		Parcel localParcel = createRequestParcel();
-		localParcel.writeInt(paramBoolean ? 1 : 0);
-		transactVoid(20, localParcel);
+	public final void setFlat(boolean flat) throws RemoteException {
+		Parcel parcel = createRequestParcel();
+		parcel.writeInt(flat ? 1 : 0);
+		transactVoid(20, parcel);
 	}
 
 	@Override
-	public final void setAnchor(float paramFloat1, float paramFloat2)
+	public final void setAnchor(float u, float v)
 			throws RemoteException {
-		Parcel localParcel = createRequestParcel();
+		Parcel parcel = createRequestParcel();
 		// The first float is written before the second. The remote side reads them positionally,
 		// so swapping these lines swaps the anchor axes.
-		localParcel.writeFloat(paramFloat1);
-		localParcel.writeFloat(paramFloat2);
-		transactVoid(24, localParcel);
+		parcel.writeFloat(u);
+		parcel.writeFloat(v);
+		transactVoid(24, parcel);
 	}
 
 	@Override
 	public final boolean isFlat() {
-		Parcel localParcel = transactAndReadReply(21, createRequestParcel());
-		boolean bool = ParcelUtils.readBoolean(localParcel);
-		localParcel.recycle();
+		Parcel parcel = transactAndReadReply(21, createRequestParcel());
+		boolean bool = ParcelUtils.readBoolean(parcel);
+		parcel.recycle();
 		return bool;
 	}
 
 	@Override
 	public final float getAlpha() {
-		Parcel localParcel = transactAndReadReply(26, createRequestParcel());
-		float f = localParcel.readFloat();
-		localParcel.recycle();
+		Parcel parcel = transactAndReadReply(26, createRequestParcel());
+		float f = parcel.readFloat();
+		parcel.recycle();
 		return f;
 	}
 
 	@Override
-	public final boolean equalsRemote(MarkerDelegate paramIMarker) {
-		Parcel localParcel1 = createRequestParcel();
+	public final boolean equalsRemote(MarkerDelegate other) {
+		Parcel parcel = createRequestParcel();
 		// The other marker is sent as a binder interface, so the remote side compares the real
 		// objects.
-		ParcelUtils.writeInterface(localParcel1, paramIMarker);
-		Parcel localParcel2 = transactAndReadReply(16, localParcel1);
-		boolean bool = ParcelUtils.readBoolean(localParcel2);
-		localParcel2.recycle();
+		ParcelUtils.writeInterface(parcel, other);
+		Parcel reply = transactAndReadReply(16, parcel);
+		boolean bool = ParcelUtils.readBoolean(reply);
+		reply.recycle();
 		return bool;
 	}
 
 	@Override
-	public final void setZIndex(float paramFloat) throws RemoteException {
-		Parcel localParcel = createRequestParcel();
-		localParcel.writeFloat(paramFloat);
-		transactVoid(27, localParcel);
+	public final void setZIndex(float zIndex) throws RemoteException {
+		Parcel parcel = createRequestParcel();
+		parcel.writeFloat(zIndex);
+		transactVoid(27, parcel);
 	}
 
 	@Override
 	public final float getZIndex() {
-		Parcel localParcel = transactAndReadReply(28, createRequestParcel());
-		float f = localParcel.readFloat();
-		localParcel.recycle();
+		Parcel parcel = transactAndReadReply(28, createRequestParcel());
+		float f = parcel.readFloat();
+		parcel.recycle();
 		return f;
 	}
 
 	@Override
-	public final void setIcon(ObjectWrapper paramIObjectWrapper)
+	public final void setIcon(ObjectWrapper icon)
 			throws RemoteException {
-		Parcel localParcel = createRequestParcel();
-		ParcelUtils.writeInterface(localParcel, paramIObjectWrapper);
-		transactVoid(29, localParcel);
+		Parcel parcel = createRequestParcel();
+		ParcelUtils.writeInterface(parcel, icon);
+		transactVoid(29, parcel);
 	}
 
 	@Override
@@ -167,58 +167,58 @@ public final class MarkerDelegateProxy extends ProxyBase implements MarkerDelega
 
 	@Override
 	public final String getSnippet() {
-		Parcel localParcel = transactAndReadReply(8, createRequestParcel());
-		String str = localParcel.readString();
-		localParcel.recycle();
+		Parcel parcel = transactAndReadReply(8, createRequestParcel());
+		String str = parcel.readString();
+		parcel.recycle();
 		return str;
 	}
 
 	@Override
-	public final void setRotation(float paramFloat) throws RemoteException {
-		Parcel localParcel = createRequestParcel();
-		localParcel.writeFloat(paramFloat);
-		transactVoid(22, localParcel);
+	public final void setRotation(float rotation) throws RemoteException {
+		Parcel parcel = createRequestParcel();
+		parcel.writeFloat(rotation);
+		transactVoid(22, parcel);
 	}
 
 	@Override
-	public final void setInfoWindowAnchor(float paramFloat1, float paramFloat2)
+	public final void setInfoWindowAnchor(float u, float v)
 			throws RemoteException {
-		Parcel localParcel = createRequestParcel();
+		Parcel parcel = createRequestParcel();
 		// The order is the same as in setAnchor: first float, then second.
-		localParcel.writeFloat(paramFloat1);
-		localParcel.writeFloat(paramFloat2);
-		transactVoid(19, localParcel);
+		parcel.writeFloat(u);
+		parcel.writeFloat(v);
+		transactVoid(19, parcel);
 	}
 
 	@Override
 	public final boolean isVisible() {
-		Parcel localParcel = transactAndReadReply(15, createRequestParcel());
-		boolean bool = ParcelUtils.readBoolean(localParcel);
-		localParcel.recycle();
+		Parcel parcel = transactAndReadReply(15, createRequestParcel());
+		boolean bool = ParcelUtils.readBoolean(parcel);
+		parcel.recycle();
 		return bool;
 	}
 
 	@Override
-	public final void setInfoWindowAdapter(ObjectWrapper paramIObjectWrapper)
+	public final void setInfoWindowAdapter(ObjectWrapper adapter)
 			throws RemoteException {
-		Parcel localParcel = createRequestParcel();
-		ParcelUtils.writeInterface(localParcel, paramIObjectWrapper);
-		transactVoid(18, localParcel);
+		Parcel parcel = createRequestParcel();
+		ParcelUtils.writeInterface(parcel, adapter);
+		transactVoid(18, parcel);
 	}
 
 	@Override
 	public final String getId() {
-		Parcel localParcel = transactAndReadReply(2, createRequestParcel());
-		String str = localParcel.readString();
-		localParcel.recycle();
+		Parcel parcel = transactAndReadReply(2, createRequestParcel());
+		String str = parcel.readString();
+		parcel.recycle();
 		return str;
 	}
 
 	@Override
 	public final String getTitle() {
-		Parcel localParcel = transactAndReadReply(6, createRequestParcel());
-		String str = localParcel.readString();
-		localParcel.recycle();
+		Parcel parcel = transactAndReadReply(6, createRequestParcel());
+		String str = parcel.readString();
+		parcel.recycle();
 		return str;
 	}
 
@@ -228,25 +228,25 @@ public final class MarkerDelegateProxy extends ProxyBase implements MarkerDelega
 	}
 
 	@Override
-	public final void setPosition(LatLng paramLatLng) throws RemoteException {
-		Parcel localParcel = createRequestParcel();
-		ParcelUtils.writeParcelable(localParcel, paramLatLng);
-		transactVoid(3, localParcel);
+	public final void setPosition(LatLng position) throws RemoteException {
+		Parcel parcel = createRequestParcel();
+		ParcelUtils.writeParcelable(parcel, position);
+		transactVoid(3, parcel);
 	}
 
 	@Override
-	public final void setVisible(boolean paramBoolean) throws RemoteException {
-		Parcel localParcel = createRequestParcel();
-		localParcel.writeInt(paramBoolean ? 1 : 0);
-		transactVoid(14, localParcel);
+	public final void setVisible(boolean visible) throws RemoteException {
+		Parcel parcel = createRequestParcel();
+		parcel.writeInt(visible ? 1 : 0);
+		transactVoid(14, parcel);
 	}
 
 	@Override
 	public final int hashCodeRemote() {
 		// The hash is computed remotely, so it agrees with equalsRemote on the remote side.
-		Parcel localParcel = transactAndReadReply(17, createRequestParcel());
-		int i = localParcel.readInt();
-		localParcel.recycle();
+		Parcel parcel = transactAndReadReply(17, createRequestParcel());
+		int i = parcel.readInt();
+		parcel.recycle();
 		return i;
 	}
 

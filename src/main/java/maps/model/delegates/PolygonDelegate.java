@@ -16,41 +16,41 @@ import dynamic.ObjectWrapper;
  */
 public abstract interface PolygonDelegate extends IInterface {
 
-	public abstract void setStrokeJointType(int paramInt) throws RemoteException;
+	public abstract void setStrokeJointType(int jointType) throws RemoteException;
 
 	/**
 	 * getHoles and setHoles use a raw List, so this interface does not fix the element type.
 	 */
 	public abstract List getHoles();
 
-	public abstract void setStrokeWidth(float paramFloat)
+	public abstract void setStrokeWidth(float width)
 			throws RemoteException;
 
 	public abstract float getStrokeWidth();
 
-	public abstract void setTag(ObjectWrapper paramIObjectWrapper)
+	public abstract void setTag(ObjectWrapper tag)
 			throws RemoteException;
 
 	public abstract boolean isGeodesic();
 
-	public abstract void setGeodesic(boolean paramBoolean)
+	public abstract void setGeodesic(boolean geodesic)
 			throws RemoteException;
 
 	public abstract String getId();
 
 	public abstract boolean isVisible();
 
-	public abstract int getFillColor2();
+	public abstract int getFillColor();
 
-	public abstract int getStrokeColor2();
+	public abstract int getStrokeColor();
 
-	public abstract void setFillColor(int paramInt) throws RemoteException;
+	public abstract void setFillColor(int color) throws RemoteException;
 
 	/**
 	 * The stroke pattern is a list of PatternItem, and getStrokePattern returns it in the same
 	 * form.
 	 */
-	public abstract void setStrokePattern(List<PatternItem> paramList)
+	public abstract void setStrokePattern(List<PatternItem> pattern)
 			throws RemoteException;
 
 	public abstract List<LatLng> getPoints();
@@ -63,31 +63,31 @@ public abstract interface PolygonDelegate extends IInterface {
 	 * The other polygon is passed as a delegate, so the comparison is done by the implementation,
 	 * not locally.
 	 */
-	public abstract boolean isEqualTo(PolygonDelegate paramIPolygon);
+	public abstract boolean isEqualTo(PolygonDelegate other);
 
 	public abstract void remove() throws RemoteException;
 
-	public abstract void setVisible(boolean paramBoolean) throws RemoteException;
+	public abstract void setVisible(boolean visible) throws RemoteException;
 
-	public abstract void setClickable(boolean paramBoolean)
+	public abstract void setClickable(boolean clickable)
 			throws RemoteException;
 
-	public abstract void setStrokeColor(int paramInt) throws RemoteException;
+	public abstract void setStrokeColor(int color) throws RemoteException;
 
 	public abstract int getStrokeJointType();
 
 	/**
 	 * The z-index is a float here, the same as in the marker and polyline delegates.
 	 */
-	public abstract void setZIndex(float paramFloat) throws RemoteException;
+	public abstract void setZIndex(float zIndex) throws RemoteException;
 
 	public abstract float getZIndex();
 
-	public abstract void setPoints(List<LatLng> paramList) throws RemoteException;
+	public abstract void setPoints(List<LatLng> points) throws RemoteException;
 
-	public abstract void setHoles(List paramList) throws RemoteException;
+	public abstract void setHoles(List holes) throws RemoteException;
 
-	public abstract int getFillColor();
+	public abstract int getPriority();
 
-	public abstract ObjectWrapper getStrokeColor();
+	public abstract ObjectWrapper getTag();
 }

@@ -19,8 +19,8 @@ import wrapping.ObjectWrapperFactory;
  * with mismatched arguments.
  */
 public final class PolygonDelegateProxy extends ProxyBase implements PolygonDelegate {
-  public PolygonDelegateProxy(IBinder obj) {
-    super(obj, "com.google.android.gms.maps.model.internal.IPolygonDelegate");
+  public PolygonDelegateProxy(IBinder binder) {
+    super(binder, "com.google.android.gms.maps.model.internal.IPolygonDelegate");
   }
 
   @Override
@@ -78,7 +78,6 @@ public final class PolygonDelegateProxy extends ProxyBase implements PolygonDele
   @Override
   public final void setGeodesic(boolean geodesic) throws RemoteException {
     Parcel parcel = createRequestParcel();
-    ClassLoader classLoader = ParcelUtils.classLoader;
     parcel.writeInt(geodesic ? 1 : 0);
     transactVoid(21, parcel);
   }
@@ -100,7 +99,7 @@ public final class PolygonDelegateProxy extends ProxyBase implements PolygonDele
   }
 
   @Override
-  public final int getFillColor2() {
+  public final int getFillColor() {
     Parcel parcel = transactAndReadReply(10, createRequestParcel());
     int color = parcel.readInt();
     parcel.recycle();
@@ -108,7 +107,7 @@ public final class PolygonDelegateProxy extends ProxyBase implements PolygonDele
   }
 
   @Override
-  public final int getStrokeColor2() {
+  public final int getStrokeColor() {
     Parcel parcel = transactAndReadReply(12, createRequestParcel());
     int color = parcel.readInt();
     parcel.recycle();
@@ -174,7 +173,6 @@ public final class PolygonDelegateProxy extends ProxyBase implements PolygonDele
   @Override
   public final void setVisible(boolean visible) throws RemoteException {
     Parcel parcel = createRequestParcel();
-    ClassLoader classLoader = ParcelUtils.classLoader;
     parcel.writeInt(visible ? 1 : 0);
     transactVoid(15, parcel);
   }
@@ -182,7 +180,6 @@ public final class PolygonDelegateProxy extends ProxyBase implements PolygonDele
   @Override
   public final void setClickable(boolean clickable) throws RemoteException {
     Parcel parcel = createRequestParcel();
-    ClassLoader classLoader = ParcelUtils.classLoader;
     parcel.writeInt(clickable ? 1 : 0);
     transactVoid(17, parcel);
   }
@@ -234,15 +231,15 @@ public final class PolygonDelegateProxy extends ProxyBase implements PolygonDele
   }
 
   @Override
-  public final int getFillColor() {
+  public final int getPriority() {
     Parcel parcel = transactAndReadReply(20, createRequestParcel());
-    int value = parcel.readInt();
+    int priority = parcel.readInt();
     parcel.recycle();
-    return value;
+    return priority;
   }
 
   @Override
-  public final ObjectWrapper getStrokeColor() {
+  public final ObjectWrapper getTag() {
     // The reply goes straight to ObjectWrapperFactory; this method does not recycle it itself.
     return ObjectWrapperFactory.readObjectWrapper(transactAndReadReply(28, createRequestParcel()));
   }

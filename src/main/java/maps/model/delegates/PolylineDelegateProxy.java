@@ -26,157 +26,157 @@ public final class PolylineDelegateProxy extends ProxyBase implements PolylineDe
 	}
 
 	@Override
-	public final void setStartCap(Cap paramCap) throws RemoteException {
-		Parcel localParcel = createRequestParcel();
-		ParcelUtils.writeParcelable(localParcel, paramCap);
-		transactVoid(21, localParcel);
+	public final void setStartCap(Cap cap) throws RemoteException {
+		Parcel parcel = createRequestParcel();
+		ParcelUtils.writeParcelable(parcel, cap);
+		transactVoid(21, parcel);
 	}
 
 	@Override
-	public final void setEndCap(Cap paramCap) throws RemoteException {
-		Parcel localParcel = createRequestParcel();
-		ParcelUtils.writeParcelable(localParcel, paramCap);
-		transactVoid(19, localParcel);
+	public final void setEndCap(Cap cap) throws RemoteException {
+		Parcel parcel = createRequestParcel();
+		ParcelUtils.writeParcelable(parcel, cap);
+		transactVoid(19, parcel);
 	}
 
 	@Override
-	public final boolean isEqualTo(PolylineDelegate paramIPolyline) {
-		Parcel localParcel1 = createRequestParcel();
-		ParcelUtils.writeInterface(localParcel1, paramIPolyline);
+	public final boolean isEqualTo(PolylineDelegate other) {
+		Parcel parcel = createRequestParcel();
+		ParcelUtils.writeInterface(parcel, other);
 		// The request was already recycled by transactAndReadReply; only the reply remains to
 		// recycle.
-		Parcel localParcel2 = transactAndReadReply(15, localParcel1);
-		boolean bool = ParcelUtils.readBoolean(localParcel2);
-		localParcel2.recycle();
+		Parcel reply = transactAndReadReply(15, parcel);
+		boolean bool = ParcelUtils.readBoolean(reply);
+		reply.recycle();
 		return bool;
 	}
 
 	@Override
-	public final void setPattern(List<PatternItem> paramList) throws RemoteException {
-		Parcel localParcel = createRequestParcel();
+	public final void setPattern(List<PatternItem> pattern) throws RemoteException {
+		Parcel parcel = createRequestParcel();
 		// Parcel writes a null list as length -1, so null reaches the remote side as null.
-		localParcel.writeTypedList(paramList);
-		transactVoid(25, localParcel);
+		parcel.writeTypedList(pattern);
+		transactVoid(25, parcel);
 	}
 
 	@Override
 	public final List<PatternItem> getPattern() {
-		Parcel localParcel = transactAndReadReply(26, createRequestParcel());
+		Parcel parcel = transactAndReadReply(26, createRequestParcel());
 		// Parcel returns null here when the remote side wrote a null list.
-		List localList = localParcel.createTypedArrayList(PatternItem.CREATOR);
-		localParcel.recycle();
-		return localList;
+		List pattern = parcel.createTypedArrayList(PatternItem.CREATOR);
+		parcel.recycle();
+		return pattern;
 	}
 
 	@Override
-	public final void setWidth(float paramFloat) throws RemoteException {
-		Parcel localParcel = createRequestParcel();
-		localParcel.writeFloat(paramFloat);
-		transactVoid(9, localParcel);
+	public final void setWidth(float width) throws RemoteException {
+		Parcel parcel = createRequestParcel();
+		parcel.writeFloat(width);
+		transactVoid(9, parcel);
 	}
 
 	@Override
 	public final float getWidth() {
-		Parcel localParcel = transactAndReadReply(10, createRequestParcel());
-		float f = localParcel.readFloat();
-		localParcel.recycle();
+		Parcel parcel = transactAndReadReply(10, createRequestParcel());
+		float f = parcel.readFloat();
+		parcel.recycle();
 		return f;
 	}
 
 	@Override
-	public final void setTag(ObjectWrapper paramIObjectWrapper)
+	public final void setTag(ObjectWrapper tag)
 			throws RemoteException {
-		Parcel localParcel = createRequestParcel();
-		ParcelUtils.writeInterface(localParcel, paramIObjectWrapper);
-		transactVoid(27, localParcel);
+		Parcel parcel = createRequestParcel();
+		ParcelUtils.writeInterface(parcel, tag);
+		transactVoid(27, parcel);
 	}
 
 	@Override
 	public final boolean isGeodesic() {
-		Parcel localParcel = transactAndReadReply(18, createRequestParcel());
-		boolean bool = ParcelUtils.readBoolean(localParcel);
-		localParcel.recycle();
+		Parcel parcel = transactAndReadReply(18, createRequestParcel());
+		boolean bool = ParcelUtils.readBoolean(parcel);
+		parcel.recycle();
 		return bool;
 	}
 
 	@Override
-	public final void setGeodesic(boolean paramBoolean)
+	public final void setGeodesic(boolean geodesic)
 			throws RemoteException {
-		Parcel localParcel = createRequestParcel();
+		Parcel parcel = createRequestParcel();
 		// Booleans travel as int 1 or 0 and are read back with ParcelUtils.readBoolean.
-		localParcel.writeInt(paramBoolean ? 1 : 0);
-		transactVoid(17, localParcel);
+		parcel.writeInt(geodesic ? 1 : 0);
+		transactVoid(17, parcel);
 	}
 
 	@Override
-	public final void setColor(int paramInt) throws RemoteException {
-		Parcel localParcel = createRequestParcel();
-		localParcel.writeInt(paramInt);
+	public final void setColor(int color) throws RemoteException {
+		Parcel parcel = createRequestParcel();
+		parcel.writeInt(color);
 		// The colour int is sent unchanged, with no conversion.
-		transactVoid(7, localParcel);
+		transactVoid(7, parcel);
 	}
 
 	@Override
 	public final String getId() {
-		Parcel localParcel = transactAndReadReply(2, createRequestParcel());
-		String str = localParcel.readString();
-		localParcel.recycle();
+		Parcel parcel = transactAndReadReply(2, createRequestParcel());
+		String str = parcel.readString();
+		parcel.recycle();
 		return str;
 	}
 
 	@Override
 	public final int getColor() {
-		Parcel localParcel = transactAndReadReply(8, createRequestParcel());
-		int i = localParcel.readInt();
-		localParcel.recycle();
+		Parcel parcel = transactAndReadReply(8, createRequestParcel());
+		int i = parcel.readInt();
+		parcel.recycle();
 		return i;
 	}
 
 	@Override
 	public final boolean isVisible() {
-		Parcel localParcel = transactAndReadReply(12, createRequestParcel());
-		boolean bool = ParcelUtils.readBoolean(localParcel);
-		localParcel.recycle();
+		Parcel parcel = transactAndReadReply(12, createRequestParcel());
+		boolean bool = ParcelUtils.readBoolean(parcel);
+		parcel.recycle();
 		return bool;
 	}
 
 	@Override
-	public final void setJointType(int paramInt) throws RemoteException {
-		Parcel localParcel = createRequestParcel();
-		localParcel.writeInt(paramInt);
-		transactVoid(23, localParcel);
+	public final void setJointType(int jointType) throws RemoteException {
+		Parcel parcel = createRequestParcel();
+		parcel.writeInt(jointType);
+		transactVoid(23, parcel);
 	}
 
 	@Override
 	public final Cap getStartCap() {
-		Parcel localParcel = transactAndReadReply(22, createRequestParcel());
+		Parcel parcel = transactAndReadReply(22, createRequestParcel());
 		// The cap is read with Cap.CREATOR, matching the writeParcelable call in setStartCap.
-		Cap localCap = (Cap) ParcelUtils.readParcelable(localParcel, Cap.CREATOR);
-		localParcel.recycle();
-		return localCap;
+		Cap cap = (Cap) ParcelUtils.readParcelable(parcel, Cap.CREATOR);
+		parcel.recycle();
+		return cap;
 	}
 
 	@Override
 	public final List<LatLng> getPoints() {
-		Parcel localParcel = transactAndReadReply(4, createRequestParcel());
-		List localList = localParcel.createTypedArrayList(LatLng.CREATOR);
-		localParcel.recycle();
-		return localList;
+		Parcel parcel = transactAndReadReply(4, createRequestParcel());
+		List points = parcel.createTypedArrayList(LatLng.CREATOR);
+		parcel.recycle();
+		return points;
 	}
 
 	@Override
 	public final boolean isClickable() {
-		Parcel localParcel = transactAndReadReply(14, createRequestParcel());
-		boolean bool = ParcelUtils.readBoolean(localParcel);
-		localParcel.recycle();
+		Parcel parcel = transactAndReadReply(14, createRequestParcel());
+		boolean bool = ParcelUtils.readBoolean(parcel);
+		parcel.recycle();
 		return bool;
 	}
 
 	@Override
-	public final void setZIndex(float paramFloat) throws RemoteException {
-		Parcel localParcel = createRequestParcel();
-		localParcel.writeFloat(paramFloat);
-		transactVoid(5, localParcel);
+	public final void setZIndex(float zIndex) throws RemoteException {
+		Parcel parcel = createRequestParcel();
+		parcel.writeFloat(zIndex);
+		transactVoid(5, parcel);
 	}
 
 	@Override
@@ -185,58 +185,58 @@ public final class PolylineDelegateProxy extends ProxyBase implements PolylineDe
 	}
 
 	@Override
-	public final void setVisible(boolean paramBoolean)
+	public final void setVisible(boolean visible)
 			throws RemoteException {
-		Parcel localParcel = createRequestParcel();
-		localParcel.writeInt(paramBoolean ? 1 : 0);
-		transactVoid(11, localParcel);
+		Parcel parcel = createRequestParcel();
+		parcel.writeInt(visible ? 1 : 0);
+		transactVoid(11, parcel);
 	}
 
 	@Override
-	public final void setClickable(boolean paramBoolean)
+	public final void setClickable(boolean clickable)
 			throws RemoteException {
-		Parcel localParcel = createRequestParcel();
-		localParcel.writeInt(paramBoolean ? 1 : 0);
-		transactVoid(13, localParcel);
+		Parcel parcel = createRequestParcel();
+		parcel.writeInt(clickable ? 1 : 0);
+		transactVoid(13, parcel);
 	}
 
 	@Override
 	public final float getZIndex() {
-		Parcel localParcel = transactAndReadReply(6, createRequestParcel());
-		float f = localParcel.readFloat();
-		localParcel.recycle();
+		Parcel parcel = transactAndReadReply(6, createRequestParcel());
+		float f = parcel.readFloat();
+		parcel.recycle();
 		return f;
 	}
 
 	@Override
 	public final int getJointType() {
-		Parcel localParcel = transactAndReadReply(24, createRequestParcel());
-		int i = localParcel.readInt();
-		localParcel.recycle();
+		Parcel parcel = transactAndReadReply(24, createRequestParcel());
+		int i = parcel.readInt();
+		parcel.recycle();
 		return i;
 	}
 
 	@Override
 	public final Cap getEndCap() {
-		Parcel localParcel = transactAndReadReply(20, createRequestParcel());
-		Cap localCap = (Cap) ParcelUtils.readParcelable(localParcel, Cap.CREATOR);
-		localParcel.recycle();
-		return localCap;
+		Parcel parcel = transactAndReadReply(20, createRequestParcel());
+		Cap cap = (Cap) ParcelUtils.readParcelable(parcel, Cap.CREATOR);
+		parcel.recycle();
+		return cap;
 	}
 
 	@Override
-	public final void setPoints(List<LatLng> paramList) throws RemoteException {
-		Parcel localParcel = createRequestParcel();
+	public final void setPoints(List<LatLng> points) throws RemoteException {
+		Parcel parcel = createRequestParcel();
 		// The points list has the same encoding as setPattern, and getPoints reads it back.
-		localParcel.writeTypedList(paramList);
-		transactVoid(3, localParcel);
+		parcel.writeTypedList(points);
+		transactVoid(3, parcel);
 	}
 
 	@Override
 	public final int getPriority() {
-		Parcel localParcel = transactAndReadReply(16, createRequestParcel());
-		int i = localParcel.readInt();
-		localParcel.recycle();
+		Parcel parcel = transactAndReadReply(16, createRequestParcel());
+		int i = parcel.readInt();
+		parcel.recycle();
 		return i;
 	}
 

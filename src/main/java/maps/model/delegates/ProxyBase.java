@@ -13,9 +13,9 @@ public class ProxyBase implements IInterface {
 	private final IBinder binder;
 	private final String descriptor;
 
-	public ProxyBase(IBinder iBinder, String token) {
+	public ProxyBase(IBinder iBinder, String descriptor) {
 		binder = iBinder;
-		descriptor = token;
+		this.descriptor = descriptor;
 	}
 
 	public IBinder asBinder() {
@@ -26,30 +26,30 @@ public class ProxyBase implements IInterface {
 	 * The token goes first. The receiving stub checks it before reading any arguments.
 	 */
 	public final Parcel createRequestParcel() {
-		Parcel localParcel = Parcel.obtain();
-		localParcel.writeInterfaceToken(descriptor);
-		return localParcel;
+		Parcel request = Parcel.obtain();
+		request.writeInterfaceToken(descriptor);
+		return request;
 	}
 
 	/**
 	 * Always recycles the request parcel. The caller owns the returned reply and must recycle it.
 	 */
-	public final Parcel transactAndReadReply(int paramInt,
-			Parcel paramParcel) {
+	public final Parcel transactAndReadReply(int code,
+			Parcel request) {
 		try {
-			Parcel localParcel2 = Parcel.obtain();
+			Parcel reply = Parcel.obtain();
 			try {
-				binder.transact(paramInt, paramParcel, localParcel2, 0);
+				binder.transact(code, request, reply, 0);
 				// Rethrows an exception that the remote side wrote into the reply.
-				localParcel2.readException();
-			} catch (RemoteException | RuntimeException localException) {
+				reply.readException();
+			} catch (RemoteException | RuntimeException e) {
 				// The reply is recycled only on failure. On success it is handed to the caller.
-				localParcel2.recycle();
-				throw localException;
+				reply.recycle();
+				throw e;
 			} finally {
-				paramParcel.recycle();
+				request.recycle();
 			}
-			return localParcel2;
+			return reply;
 		} catch (Throwable throwable) {
 			// A RemoteException leaves here undeclared, so getters built on this need no throws
 			// clause.
@@ -57,17 +57,17 @@ public class ProxyBase implements IInterface {
 		}
 	}
 
-	public final void transactVoid(int paramInt, Parcel paramParcel)
+	public final void transactVoid(int code, Parcel request)
 			throws RemoteException {
-		Parcel localParcel = Parcel.obtain();
+		Parcel reply = Parcel.obtain();
 		try {
 			// Both parcels are recycled whether transact succeeds or throws.
-			binder.transact(paramInt, paramParcel, localParcel, 0);
-			localParcel.readException();
+			binder.transact(code, request, reply, 0);
+			reply.readException();
 			return;
 		} finally {
-			paramParcel.recycle();
-			localParcel.recycle();
+			request.recycle();
+			reply.recycle();
 		}
 	}
 

@@ -6,8 +6,8 @@ import android.os.Parcel;
 import com.google.android.gms.maps.model.Tile;
 
 public final class TileProviderDelegateProxy extends ProxyBase implements TileProviderDelegate {
-  public TileProviderDelegateProxy(IBinder obj) {
-    super(obj, "com.google.android.gms.maps.model.internal.ITileProviderDelegate");
+  public TileProviderDelegateProxy(IBinder binder) {
+    super(binder, "com.google.android.gms.maps.model.internal.ITileProviderDelegate");
   }
 
   @Override

@@ -34,15 +34,13 @@ public abstract class TileProviderDelegateStub extends DelegateStub implements
       // Read in the order the proxy writes them: x, y, zoom.
       Parcelable tile = getTile(data.readInt(), data.readInt(), data.readInt());
       reply.writeNoException();
-      ClassLoader classLoader = ParcelUtils.classLoader;
-      // A 0 marks a null tile; 1 is followed by the tile, written with
-      // PARCELABLE_WRITE_RETURN_VALUE.
+      // A 0 marks a null tile; 1 is followed by the tile.
       if(tile == null) {
         reply.writeInt(0);
       }
       else {
         reply.writeInt(1);
-        tile.writeToParcel(reply, 1);
+        tile.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
       }
 
       return true;
